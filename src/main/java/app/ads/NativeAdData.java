@@ -1,0 +1,131 @@
+package app.ads;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import com.google.android.gms.ads.VideoController;
+
+import e3.zr;
+
+import h2.r0_2;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Ad assets are read once at construction. A remote read that throws RemoteException is logged,
+ * and its field is left null.
+ */
+public final class NativeAdData {
+    public String headline;
+    public List<c2.c_2> images;
+    public String body;
+    public c2.c_2 icon;
+    public String callToAction;
+    public String advertiser;
+    public Double starRating;
+    public String store;
+    public String price;
+    public VideoController videoController;
+    public Object nativeObject;
+
+    public boolean overrideImpressionRecording;
+    public boolean overrideClickHandling;
+    public Bundle extras = new Bundle();
+
+    public NativeAdData(c2.g_2 nativeAd) {
+        // A null ad passes the cast, so requireNonNull is what rejects it. A non-zr ad throws
+        // ClassCastException.
+        zr adImpl = (zr) nativeAd;
+        Objects.requireNonNull(adImpl);
+        Object unwrapped = null;
+        String headline;
+        try {
+            headline = adImpl.a.b();
+        } catch (RemoteException e) {
+            r0_2.g("", e);
+            headline = null;
+        }
+        this.headline = headline;
+        this.images = adImpl.b;
+        String body;
+        try {
+            body = adImpl.a.f();
+        } catch (RemoteException e) {
+            r0_2.g("", e);
+            body = null;
+        }
+        this.body = body;
+        this.icon = adImpl.c;
+        String callToAction;
+        try {
+            callToAction = adImpl.a.h();
+        } catch (RemoteException e) {
+            r0_2.g("", e);
+            callToAction = null;
+        }
+        this.callToAction = callToAction;
+        String advertiser;
+        try {
+            advertiser = adImpl.a.i();
+        } catch (RemoteException e) {
+            r0_2.g("", e);
+            advertiser = null;
+        }
+        this.advertiser = advertiser;
+        Double starRating;
+        try {
+            double rating = adImpl.a.j();
+            // -1.0 means no rating
+            if (rating != -1.0) {
+                starRating = rating;
+            } else {
+                starRating = null;
+            }
+        } catch (RemoteException e) {
+            r0_2.g("", e);
+            starRating = null;
+        }
+        this.starRating = starRating;
+        String store;
+        try {
+            store = adImpl.a.l();
+        } catch (RemoteException e) {
+            r0_2.g("", e);
+            store = null;
+        }
+        this.store = store;
+        String price;
+        try {
+            price = adImpl.a.k();
+        } catch (RemoteException e) {
+            r0_2.g("", e);
+            price = null;
+        }
+        this.price = price;
+        // nativeObject stays null if no wrapper comes back or the call throws.
+        try {
+            c3.a_2 wrapper = adImpl.a.D();
+            if (wrapper != null) {
+                unwrapped = c3.b_2.l0(wrapper);
+            }
+        } catch (RemoteException e) {
+            r0_2.g("", e);
+        }
+        this.nativeObject = unwrapped;
+        // Both flags are always true here. InterstitialListener forwards impressions and clicks
+        // only when these are set.
+        this.overrideImpressionRecording = true;
+        this.overrideClickHandling = true;
+        try {
+            // o() is called twice. d is updated only when o() returns non-null; otherwise d is
+            // exposed as it was.
+            if (adImpl.a.o() != null) {
+                adImpl.d.b(adImpl.a.o());
+            }
+        } catch (RemoteException e) {
+            r0_2.g("Exception occurred while getting video controller", e);
+        }
+        this.videoController = adImpl.d;
+    }
+}

@@ -1,0 +1,410 @@
+package app.ui;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import app.data.GameDatabase;
+import app.ui2.DialogUtils;
+import app.ui2.PreferenceHelper;
+import dorsalia.kim.MPAndroidChart.charts.LineChart;
+import dorsalia.kim.hanme_eng.R;
+
+/**
+ * Daily typing-count chart. Checkbox 1 keeps rows with f_type 1 and checkbox 2 keeps f_type 2; one
+ * of them always stays checked.
+ */
+public class CountStatsFragment extends androidx.fragment.app.n_2 implements View.OnClickListener, AdapterView.OnItemClickListener, q5.d_2, CompoundButton.OnCheckedChangeListener {
+
+    public Context context;
+
+    public CheckBox typeOneCheck;
+
+    public CheckBox typeTwoCheck;
+
+    public LineChart chart;
+
+    public Typeface typeface;
+
+    /**
+     * Copies from the static table, which is ready at class load, so the declaration order here
+     * does not matter.
+     */
+    public final int[] colors = new int[] {
+            chartColors[0],
+            chartColors[1],
+            chartColors[2]
+    };
+
+    public static final int[] chartColors = new int[]{
+            Color.rgb(37, 228, 131),
+            Color.rgb(0, 0, 255),
+            Color.rgb(250, 155, 42),
+            Color.rgb(140, 234, 255),
+            Color.rgb(255, 140, 157)
+    };
+
+    public static class CountDayEntry {
+        public long timeMillis;
+
+        public String date;
+
+        public long count;
+    }
+
+    public CountStatsFragment()
+    {
+    }
+
+    /**
+     * Stores the context for getHostActivity to use when s() returns null.
+     */
+    @Override
+    public void T(Context activity) {
+        super.T(activity);
+
+        context = activity;
+    }
+
+    @Override
+    public void V(Bundle savedInstanceState) {
+        super.V(savedInstanceState);
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        typeface = Typeface.createFromAsset(getHostActivity().getAssets(), "OpenSans-Light.ttf");
+
+        View root = inflater.inflate(R.layout.activity_statistics_fragment3, container, false);
+
+        typeOneCheck = root.findViewById(R.id.chk1);
+        typeTwoCheck = root.findViewById(R.id.chk2);
+        boolean chk1 = PreferenceHelper.getBoolean2(getHostActivity(), "pref_statistics3_chk1", true);
+        boolean chk2 = PreferenceHelper.getBoolean2(getHostActivity(), "pref_statistics3_chk2", true);
+        // Preferences are applied before the listeners are set, so this neither saves nor triggers
+        // a refresh.
+        typeOneCheck.setChecked(chk1);
+        typeTwoCheck.setChecked(chk2);
+        typeOneCheck.setOnCheckedChangeListener(this);
+        typeTwoCheck.setOnCheckedChangeListener(this);
+
+        chart = root.findViewById(R.id.chart1);
+        chart.setOnChartValueSelectedListener(this);
+
+        chart.setDrawGridBackground(false);
+
+        chart.getDescription().a = false;
+
+        // enable touch gestures
+        chart.setTouchEnabled(true);
+
+        chart.setDragEnabled(true);
+        chart.setScaleEnabled(false);
+        chart.setPinchZoom(false);
+        chart.setDragXEnabled(true);
+        // Only horizontal scaling is allowed; the Y axis stays fixed.
+        chart.setScaleXEnabled(true);
+        chart.setScaleYEnabled(false);
+
+        j5.e_2 l = chart.getLegend();
+        l.i = 1;
+        l.h = 2;
+        l.j = 1;
+        l.k = false;
+        l.b(10f);
+
+        j5.h_2 xAxis = chart.getXAxis();
+        xAxis.d = typeface;
+        xAxis.a(11f);
+        xAxis.f = -16777216;
+        xAxis.j(7);
+        xAxis.g = new l5.c_2()
+        {
+            public final SimpleDateFormat format = new SimpleDateFormat("MM/dd", Locale.KOREA);
+
+            @Override
+            public String a(float value) {
+                return format.format(new Date((long) value));
+            }
+        };
+
+        chart.getAxisLeft().a = false;
+
+        j5.i_2 rightAxis = chart.getAxisRight();
+        rightAxis.d = typeface;
+        rightAxis.f = -65536;
+        rightAxis.g(500f);
+        rightAxis.h(0f);
+        rightAxis.H = false;
+        rightAxis.i(100f);
+
+        rightAxis.q = true;
+        rightAxis.s = false;
+        rightAxis.r = true;
+
+        rightAxis.g = new l5.c_2() {
+            @Override
+            public String a(float value)
+            {
+                return String.format("%d", (int) value);
+            }
+        };
+
+        chart.b(2000, 2000);
+
+        // Must come after the chart and checkboxes are assigned, since refreshChart reads all
+        // three.
+        refreshChart();
+
+        return root;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    public androidx.fragment.app.q_2 getHostActivity() {
+        androidx.fragment.app.q_2 ac = s();
+        // The fallback cast throws if the attached context is not a q_2.
+        if (ac == null) ac = (androidx.fragment.app.q_2)context;
+        return ac;
+    }
+
+    @Override
+    public void h(k5.f_2 e, m5.b_2 h) {
+    }
+
+    @Override
+    public void e() {
+    }
+
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // 둘중의 하나는 체크해야 한다.
+        int viewId = buttonView.getId();
+
+        // Refuses to leave both boxes unchecked. setChecked(true) re-enters this method with
+        // isChecked true, which stores true and refreshes, so this call returns without saving or
+        // redrawing again.
+        if (!isChecked) {
+            boolean chk1 = typeOneCheck.isChecked();
+            boolean chk2 = typeTwoCheck.isChecked();
+
+            if (viewId == R.id.chk1 && !chk2) {
+                typeOneCheck.setChecked(true);
+                DialogUtils.showToast(getHostActivity(), N(R.string.txt038));
+                return;
+            }
+            if (viewId == R.id.chk2 && !chk1) {
+                typeTwoCheck.setChecked(true);
+                DialogUtils.showToast(getHostActivity(), N(R.string.txt038));
+                return;
+            }
+        }
+
+        if (viewId == R.id.chk1)
+            PreferenceHelper.putBoolean(getHostActivity(), "pref_statistics3_chk1", isChecked);
+        else if (viewId == R.id.chk2)
+            PreferenceHelper.putBoolean(getHostActivity(), "pref_statistics3_chk2", isChecked);
+
+        refreshChart();
+    }
+
+    public void refreshChart() {
+        chart.q();
+
+        boolean chk1 = typeOneCheck.isChecked();
+        boolean chk2 = typeTwoCheck.isChecked();
+
+        // Sums f_typing_cnt but keeps the alias f_typing_time, which the read below relies on;
+        // change both together. substr(..., 0, 11) in SQLite keeps 10 characters, the yyyy-MM-dd
+        // day key.
+        String sql = null;
+        if (chk1 && chk2)
+            sql = String.format("select substr(%s, 0, 11) as f_ymd, sum(%s) as f_typing_time from %s group by substr(%s, 0, 11)",
+                    "f_study_id", "f_typing_cnt", "StudyInfo", "f_study_id");
+        else if (chk1)
+            sql = String.format("select substr(%s, 0, 11) as f_ymd, sum(%s) as f_typing_time from %s where %s = 1 group by substr(%s, 0, 11)",
+                    "f_study_id", "f_typing_cnt", "StudyInfo", "f_type", "f_study_id");
+        else if (chk2)
+            sql = String.format("select substr(%s, 0, 11) as f_ymd, sum(%s) as f_typing_time from %s where %s = 2 group by substr(%s, 0, 11)",
+                    "f_study_id", "f_typing_cnt", "StudyInfo", "f_type", "f_study_id");
+
+        GameDatabase db = new GameDatabase(getHostActivity());
+        db.open(false);
+        Cursor cursor = db.query(sql);
+
+
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA);
+        Date zeroDate = null;
+
+        ArrayList<CountDayEntry> list = new ArrayList<>();
+
+        long maxValue = 0, minValue = 0;
+        Date prevDate = null;
+        while (cursor.moveToNext()) {
+            CountDayEntry e = new CountDayEntry();
+            e.date = DialogUtils.getStringColumn(cursor, "f_ymd");
+            // The summed count is used as is, with no scaling.
+            e.count = DialogUtils.getLongColumn(cursor, "f_typing_time");
+
+            try {
+                zeroDate = sdf.parse(e.date);
+            } catch (ParseException e1) {
+                e1.printStackTrace();
+            }
+
+            if (zeroDate == null)
+                continue;
+
+            e.timeMillis = zeroDate.getTime();
+            long value = e.count;
+            if (maxValue < value) maxValue = value;
+            if (minValue > value) minValue = value;
+
+            // Fills the days strictly between consecutive rows with zero counts, e.g. rows on day
+            // 5 and day 8 add days 6 and 7. The rows must come in ascending date order.
+            if (prevDate != null) {
+                Date tmp = new Date(prevDate.getTime());
+                for (; ; ) {
+                    Calendar cal = Calendar.getInstance();
+                    cal.setTime(tmp);
+                    cal.add(Calendar.DATE, 1);
+
+                    if (zeroDate.compareTo(cal.getTime()) > 0) {
+                        CountDayEntry ee = new CountDayEntry();
+                        ee.date = sdf.format(cal.getTime());
+                        ee.timeMillis = cal.getTime().getTime();
+                        ee.count = 0;
+                        list.add(ee);
+
+                        tmp = cal.getTime();
+                    } else
+                        break;
+                }
+            }
+            prevDate = new Date(zeroDate.getTime());
+
+            list.add(e);
+        }
+
+        cursor.close();
+        db.database.close();
+
+        // True only if at least one row was added, so list.get(0) below is safe to call.
+        if (prevDate != null) {
+            Date nowDate = new Date();
+            Date tmp = new Date(prevDate.getTime());
+            // Extends the series with zero days through today, because today's midnight is earlier
+            // than now. A last row two days ago adds two entries.
+            for (; ; ) {
+                Calendar cal = Calendar.getInstance();
+                cal.setTime(tmp);
+                cal.add(Calendar.DATE, 1);
+
+                if (nowDate.compareTo(cal.getTime()) > 0) {
+                    CountDayEntry ee = new CountDayEntry();
+                    ee.date = sdf.format(cal.getTime());
+                    ee.timeMillis = cal.getTime().getTime();
+                    ee.count = 0;
+                    list.add(ee);
+
+                    tmp = cal.getTime();
+                } else
+                    break;
+            }
+
+            // Pads the front with earlier zero days to 30 entries. With 30 or more entries nothing
+            // is added.
+            while (list.size() < 30) {
+                Calendar calendar = Calendar.getInstance();
+                Date d = new Date(list.get(0).timeMillis);
+                calendar.setTime(d);
+                calendar.add(Calendar.DATE, -1);
+
+                CountDayEntry ee = new CountDayEntry();
+                ee.date = sdf.format(calendar.getTime());
+                ee.timeMillis = calendar.getTime().getTime();
+                ee.count = 0;
+                list.add(0, ee);
+            }
+
+            String[] labels = new String[]{"Count"};
+
+            ArrayList<o5.e_2> dataSets = new ArrayList<>();
+
+            {
+                ArrayList<k5.f_2> values = new ArrayList<>();
+
+                for (int i = 0; i < list.size(); i++) {
+                    double val = (double) list.get(i).count;
+                    // x is the day's midnight in milliseconds, matching the MM/dd formatter on the
+                    // x axis.
+                    values.add(new k5.f_2(list.get(i).timeMillis, (int)val));
+                }
+
+                k5.h_2 d = new k5.h_2(values, labels[0]);
+                d.j0(2.5f);
+                d.n0(4f);
+
+                int color = colors[0];
+                d.f0(color);
+                d.l0(color);
+                d.g0(12f);
+
+                d.b0(new l5.c_2(){
+                    @Override
+                    public String a(float value)
+                    {
+                        return String.format("%d", (int) value);
+                    }
+                });
+
+                dataSets.add(d);
+            }
+
+            ((k5.h_2)dataSets.get(0)).k0(10f, 10f, 0f);
+            ((k5.h_2)dataSets.get(0)).m0(chartColors);
+
+            j5.a_2 rightAxis = chart.getAxisRight();
+            rightAxis.g(maxValue);
+
+            k5.g_2 data = new k5.g_2(dataSets);
+
+            // add data to line chart
+            chart.setData(data);
+            chart.r(list.get(0).timeMillis / 1000f, list.get(list.size() - 1).timeMillis / 1000f);
+            chart.o(list.get(list.size() - 1).timeMillis, 0, j5.i_2.a_2.LEFT);
+
+            // Integer arithmetic: maxValue 1250 gives 312, then 310. Values below 40 give 0.
+            rightAxis.i((maxValue / 4) / 10 * 10);
+        } else {
+            // No rows: the chart data is cleared and a "no data" toast appears.
+            DialogUtils.showToast(getHostActivity(), "데이터가 없습니다.");
+            chart.setData(null);
+        }
+
+        chart.invalidate();
+    }
+}

@@ -1,0 +1,407 @@
+package app.ui;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import app.data.GameDatabase;
+import app.ui2.DialogUtils;
+import app.ui2.PreferenceHelper;
+import dorsalia.kim.MPAndroidChart.charts.LineChart;
+import dorsalia.kim.hanme_eng.R;
+
+/**
+ * Daily typing-time chart. The two checkboxes filter rows by f_type 1 and 2, and at least one of
+ * them always stays checked.
+ */
+public class TimeStatsFragment extends androidx.fragment.app.n_2 implements View.OnClickListener, AdapterView.OnItemClickListener, q5.d_2, CompoundButton.OnCheckedChangeListener {
+
+    public Context context;
+
+    public CheckBox typeOneCheck;
+
+    public CheckBox typeTwoCheck;
+
+    public LineChart chart;
+
+    public Typeface typeface;
+
+    /**
+     * Reads the static table, which is set when the class loads, so this works even though it is
+     * declared below.
+     */
+    public final int[] colors = new int[] {
+            chartColors[0],
+            chartColors[1],
+            chartColors[2]
+    };
+
+    public static final int[] chartColors = new int[]{
+            Color.rgb(37, 228, 131),
+            Color.rgb(0, 0, 255),
+            Color.rgb(250, 155, 42),
+            Color.rgb(140, 234, 255),
+            Color.rgb(255, 140, 157)
+    };
+
+    public static class TimeDayEntry {
+        public long timeMillis;
+
+        public String date;
+
+        public long seconds;
+    }
+
+    public TimeStatsFragment()
+    {
+    }
+
+    /**
+     * Keeps the attached context so getHostActivity can fall back to it when s() returns null.
+     */
+    @Override
+    public void T(Context activity) {
+        super.T(activity);
+
+        context = activity;
+    }
+
+    @Override
+    public void V(Bundle savedInstanceState) {
+        super.V(savedInstanceState);
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        typeface = Typeface.createFromAsset(getHostActivity().getAssets(), "OpenSans-Light.ttf");
+
+        View root = inflater.inflate(R.layout.activity_statistics_fragment2, container, false);
+
+        typeOneCheck = root.findViewById(R.id.chk1);
+        typeTwoCheck = root.findViewById(R.id.chk2);
+        boolean chk1 = PreferenceHelper.getBoolean2(getHostActivity(), "pref_statistics2_chk1", true);
+        boolean chk2 = PreferenceHelper.getBoolean2(getHostActivity(), "pref_statistics2_chk2", true);
+        // States are restored before the listeners are attached, so restoring them neither
+        // rewrites the preferences nor redraws the chart.
+        typeOneCheck.setChecked(chk1);
+        typeTwoCheck.setChecked(chk2);
+        typeOneCheck.setOnCheckedChangeListener(this);
+        typeTwoCheck.setOnCheckedChangeListener(this);
+
+        chart = root.findViewById(R.id.chart1);
+        chart.setOnChartValueSelectedListener(this);
+
+        chart.setDrawGridBackground(false);
+
+        chart.getDescription().a = false;
+
+        // enable touch gestures
+        chart.setTouchEnabled(true);
+
+        chart.setDragEnabled(true);
+        chart.setScaleEnabled(false);
+        chart.setPinchZoom(false);
+        chart.setDragXEnabled(true);
+        chart.setScaleXEnabled(false);
+        chart.setScaleYEnabled(false);
+
+        j5.e_2 l = chart.getLegend();
+        l.i = 1;
+        l.h = 2;
+        l.j = 1;
+        l.k = false;
+        l.b(10f);
+
+        j5.h_2 xAxis = chart.getXAxis();
+        xAxis.d = typeface;
+        xAxis.a(12f);
+        xAxis.f = -16777216;
+        xAxis.j(7);
+        xAxis.g = new l5.c_2()
+        {
+            public final SimpleDateFormat format = new SimpleDateFormat("MM/dd", Locale.KOREA);
+
+            @Override
+            public String a(float value) {
+                return format.format(new Date((long) value));
+            }
+        };
+
+        chart.getAxisLeft().a = false;
+
+        j5.i_2 rightAxis = chart.getAxisRight();
+        rightAxis.d = typeface;
+        rightAxis.f = -65536;
+        rightAxis.h(0f);
+        rightAxis.H = false;
+        rightAxis.i(100f);
+
+        rightAxis.q = true;
+        rightAxis.s = false;
+        rightAxis.r = true;
+
+        rightAxis.g = new l5.c_2() {
+            @Override
+            public String a(float value) {
+                // Values are whole seconds, so the label is cut to an int.
+                return String.format("%d sec", (int) value);
+            }
+        };
+
+        chart.b(2000, 2000);
+
+        // Runs last because it needs the chart and both checkboxes already assigned.
+        refreshChart();
+
+        return root;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    public androidx.fragment.app.q_2 getHostActivity() {
+        androidx.fragment.app.q_2 ac = s();
+        // Assumes the stored context is a q_2; any other type makes this cast throw.
+        if (ac == null) ac = (androidx.fragment.app.q_2)context;
+        return ac;
+    }
+
+    @Override
+    public void h(k5.f_2 e, m5.b_2 h) {
+    }
+
+    @Override
+    public void e() {
+    }
+
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // 둘중의 하나는 체크해야 한다.
+        int viewId = buttonView.getId();
+
+        // Unchecking the only checked box is undone. setChecked(true) calls back here with
+        // isChecked true, which saves true and redraws, so returning avoids a second save and
+        // refresh.
+        if (!isChecked) {
+            boolean chk1 = typeOneCheck.isChecked();
+            boolean chk2 = typeTwoCheck.isChecked();
+
+            if (viewId == R.id.chk1 && !chk2) {
+                typeOneCheck.setChecked(true);
+                DialogUtils.showToast(getHostActivity(), N(R.string.txt038));
+                return;
+            }
+            if (viewId == R.id.chk2 && !chk1) {
+                typeTwoCheck.setChecked(true);
+                DialogUtils.showToast(getHostActivity(), N(R.string.txt038));
+                return;
+            }
+        }
+
+        if (viewId == R.id.chk1)
+            PreferenceHelper.putBoolean(getHostActivity(), "pref_statistics2_chk1", isChecked);
+        else if (viewId == R.id.chk2)
+            PreferenceHelper.putBoolean(getHostActivity(), "pref_statistics2_chk2", isChecked);
+
+        refreshChart();
+    }
+
+    public void refreshChart() {
+        chart.q();
+
+        boolean chk1 = typeOneCheck.isChecked();
+        boolean chk2 = typeTwoCheck.isChecked();
+
+        // The listener keeps one box checked, so one branch always sets sql. In SQLite
+        // substr(f_study_id, 0, 11) yields the first 10 characters, which sdf parses as
+        // yyyy-MM-dd, so sums are per day.
+        String sql = null;
+        if (chk1 && chk2)
+            sql = String.format("select substr(%s, 0, 11) as f_ymd, sum(%s) as f_typing_time from %s group by substr(%s, 0, 11)",
+                    "f_study_id", "f_typing_time", "StudyInfo", "f_study_id");
+        else if (chk1)
+            sql = String.format("select substr(%s, 0, 11) as f_ymd, sum(%s) as f_typing_time from %s where %s = 1 group by substr(%s, 0, 11)",
+                    "f_study_id", "f_typing_time", "StudyInfo", "f_type", "f_study_id");
+        else if (chk2)
+            sql = String.format("select substr(%s, 0, 11) as f_ymd, sum(%s) as f_typing_time from %s where %s = 2 group by substr(%s, 0, 11)",
+                    "f_study_id", "f_typing_time", "StudyInfo", "f_type", "f_study_id");
+
+        GameDatabase db = new GameDatabase(getHostActivity());
+        db.open(false);
+        Cursor cursor = db.query(sql);
+
+
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA);
+        Date zeroDate = null;
+
+        ArrayList<TimeDayEntry> list = new ArrayList<>();
+
+        long maxValue = 0, minValue = 0;
+        Date prevDate = null;
+        while (cursor.moveToNext()) {
+            TimeDayEntry e = new TimeDayEntry();
+            e.date = DialogUtils.getStringColumn(cursor, "f_ymd");
+            // The sum is divided by 1000 and truncated: 125900 becomes 125.
+            e.seconds = DialogUtils.getLongColumn(cursor, "f_typing_time") / 1000;
+
+            try {
+                zeroDate = sdf.parse(e.date);
+            } catch (ParseException e1) {
+                e1.printStackTrace();
+            }
+
+            if (zeroDate == null)
+                continue;
+
+            e.timeMillis = zeroDate.getTime();
+            long value = e.seconds;
+            if (maxValue < value) maxValue = value;
+            if (minValue > value) minValue = value;
+
+            // Inserts a zero entry for each day strictly between the previous row and this one,
+            // e.g. rows on day 1 and day 4 add days 2 and 3. This needs the rows in ascending date
+            // order.
+            if (prevDate != null) {
+                Date tmp = new Date(prevDate.getTime());
+                for (; ; ) {
+                    Calendar cal = Calendar.getInstance();
+                    cal.setTime(tmp);
+                    cal.add(Calendar.DATE, 1);
+
+                    if (zeroDate.compareTo(cal.getTime()) > 0) {
+                        TimeDayEntry ee = new TimeDayEntry();
+                        ee.date = sdf.format(cal.getTime());
+                        ee.timeMillis = cal.getTime().getTime();
+                        ee.seconds = 0;
+                        list.add(ee);
+
+                        tmp = cal.getTime();
+                    } else
+                        break;
+                }
+            }
+            prevDate = new Date(zeroDate.getTime());
+
+            list.add(e);
+        }
+
+        cursor.close();
+        db.database.close();
+
+        // prevDate is set only after a row has been added, so list is not empty here.
+        if (prevDate != null) {
+            Date nowDate = new Date();
+            Date tmp = new Date(prevDate.getTime());
+            // Adds zero days after the last row up to today. Today's midnight is before now, so
+            // today is included; a last row three days ago adds three entries.
+            for (; ; ) {
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(tmp);
+                calendar.add(Calendar.DATE, 1);
+
+                if (nowDate.compareTo(calendar.getTime()) > 0) {
+                    TimeDayEntry ee = new TimeDayEntry();
+                    ee.date = sdf.format(calendar.getTime());
+                    ee.timeMillis = calendar.getTime().getTime();
+                    ee.seconds = 0;
+                    list.add(ee);
+
+                    tmp = calendar.getTime();
+                } else
+                    break;
+            }
+
+            // Prepends earlier zero days until there are 30 entries, so at least 30 days are
+            // drawn. With 12 entries, 18 days go before the first.
+            while (list.size() < 30) {
+                Calendar calendar = Calendar.getInstance();
+                Date d = new Date(list.get(0).timeMillis);
+                calendar.setTime(d);
+                calendar.add(Calendar.DATE, -1);
+
+                TimeDayEntry ee = new TimeDayEntry();
+                ee.date = sdf.format(calendar.getTime());
+                ee.timeMillis = calendar.getTime().getTime();
+                ee.seconds = 0;
+                list.add(0, ee);
+            }
+
+            String[] labels = new String[]{"Seconds"};
+
+            ArrayList<o5.e_2> dataSets = new ArrayList<>();
+
+            {
+                ArrayList<k5.f_2> values = new ArrayList<>();
+
+                for (int i = 0; i < list.size(); i++) {
+                    long val = list.get(i).seconds;
+                    // x is the day's midnight in milliseconds, which the x-axis formatter turns
+                    // back into MM/dd.
+                    values.add(new k5.f_2(list.get(i).timeMillis, (int)val));
+                }
+
+                k5.h_2 d = new k5.h_2(values, labels[0]);
+                d.j0(2.5f);
+                d.n0(4f);
+
+                int color = colors[0];
+                d.f0(color);
+                d.l0(color);
+                d.g0(12f);
+
+                d.b0(new l5.c_2(){
+                    @Override
+                    public String a(float value)
+                    {
+                        return String.format("%d", (int) value);
+                    }
+                });
+
+                dataSets.add(d);
+            }
+
+            ((k5.h_2)dataSets.get(0)).k0(10f, 10f, 0f);
+
+            j5.a_2 rightAxis = chart.getAxisRight();
+            rightAxis.g(maxValue);
+
+            k5.g_2 data = new k5.g_2(dataSets);
+
+            chart.setData(data);
+            chart.r(list.get(0).timeMillis / 1000f, list.get(list.size() - 1).timeMillis / 1000f);
+            chart.o(list.get(list.size() - 1).timeMillis, 0, j5.i_2.a_2.LEFT);
+
+            // Integer arithmetic: maxValue 437 gives 437 / 4 = 109, then 100. Any maxValue below
+            // 40 gives 0.
+            rightAxis.i((maxValue / 4) / 10 * 10);
+        } else {
+            // The query returned no rows, so the chart is emptied and a "no data" toast is shown.
+            DialogUtils.showToast(getHostActivity(), "데이터가 없습니다.");
+            chart.setData(null);
+        }
+
+        chart.invalidate();
+    }
+}
