@@ -26,10 +26,10 @@ import dorsalia.kim.MPAndroidChart.charts.LineChart;
 import dorsalia.kim.hanme_eng.R;
 
 /**
- * Daily typing-count chart. Checkbox 1 keeps rows with f_type 1 and checkbox 2 keeps f_type 2; one
+ * Daily typing-count chart. Checkbox 1 keeps rows with f_type 0 and checkbox 2 keeps f_type 1; one
  * of them always stays checked.
  */
-public class CountStatsFragment extends androidx.fragment.app.n_2 implements View.OnClickListener, AdapterView.OnItemClickListener, q5.d_2, CompoundButton.OnCheckedChangeListener {
+public class CountStatsFragment extends androidx.fragment.app.Fragment implements View.OnClickListener, AdapterView.OnItemClickListener, q5.d_2, CompoundButton.OnCheckedChangeListener {
 
     public Context context;
 
@@ -72,22 +72,22 @@ public class CountStatsFragment extends androidx.fragment.app.n_2 implements Vie
     }
 
     /**
-     * Stores the context for getHostActivity to use when s() returns null.
+     * Stores the context for getHostActivity to use when getActivity() returns null.
      */
     @Override
-    public void T(Context activity) {
-        super.T(activity);
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
 
         context = activity;
     }
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         typeface = Typeface.createFromAsset(getHostActivity().getAssets(), "OpenSans-Light.ttf");
 
         View root = inflater.inflate(R.layout.activity_statistics_fragment3, container, false);
@@ -178,10 +178,10 @@ public class CountStatsFragment extends androidx.fragment.app.n_2 implements Vie
     public void onClick(View v) {
     }
 
-    public androidx.fragment.app.q_2 getHostActivity() {
-        androidx.fragment.app.q_2 ac = s();
-        // The fallback cast throws if the attached context is not a q_2.
-        if (ac == null) ac = (androidx.fragment.app.q_2)context;
+    public androidx.fragment.app.FragmentActivity getHostActivity() {
+        androidx.fragment.app.FragmentActivity ac = getActivity();
+        // The fallback cast throws if the attached context is not a FragmentActivity.
+        if (ac == null) ac = (androidx.fragment.app.FragmentActivity)context;
         return ac;
     }
 
@@ -213,12 +213,12 @@ public class CountStatsFragment extends androidx.fragment.app.n_2 implements Vie
 
             if (viewId == R.id.chk1 && !chk2) {
                 typeOneCheck.setChecked(true);
-                DialogUtils.showToast(getHostActivity(), N(R.string.txt038));
+                DialogUtils.showToast(getHostActivity(), getString(R.string.txt038));
                 return;
             }
             if (viewId == R.id.chk2 && !chk1) {
                 typeTwoCheck.setChecked(true);
-                DialogUtils.showToast(getHostActivity(), N(R.string.txt038));
+                DialogUtils.showToast(getHostActivity(), getString(R.string.txt038));
                 return;
             }
         }
@@ -245,10 +245,10 @@ public class CountStatsFragment extends androidx.fragment.app.n_2 implements Vie
             sql = String.format("select substr(%s, 0, 11) as f_ymd, sum(%s) as f_typing_time from %s group by substr(%s, 0, 11)",
                     "f_study_id", "f_typing_cnt", "StudyInfo", "f_study_id");
         else if (chk1)
-            sql = String.format("select substr(%s, 0, 11) as f_ymd, sum(%s) as f_typing_time from %s where %s = 1 group by substr(%s, 0, 11)",
+            sql = String.format("select substr(%s, 0, 11) as f_ymd, sum(%s) as f_typing_time from %s where %s = 0 group by substr(%s, 0, 11)",
                     "f_study_id", "f_typing_cnt", "StudyInfo", "f_type", "f_study_id");
         else if (chk2)
-            sql = String.format("select substr(%s, 0, 11) as f_ymd, sum(%s) as f_typing_time from %s where %s = 2 group by substr(%s, 0, 11)",
+            sql = String.format("select substr(%s, 0, 11) as f_ymd, sum(%s) as f_typing_time from %s where %s = 1 group by substr(%s, 0, 11)",
                     "f_study_id", "f_typing_cnt", "StudyInfo", "f_type", "f_study_id");
 
         GameDatabase db = new GameDatabase(getHostActivity());

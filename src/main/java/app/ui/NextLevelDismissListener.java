@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import app.model.LevelState;
+import level.LevelState;
 import app.ui2.DialogUtils;
 import dorsalia.kim.hanme_eng.GameActivity;
 

@@ -97,7 +97,7 @@ public class RankingDialog extends Dialog implements View.OnClickListener {
                 rows.add(record);
             }
         }
-        sqLiteHelper.db.close();
+        sqLiteHelper.database.close();
 
         // 要素追加
         adapter.items.clear();

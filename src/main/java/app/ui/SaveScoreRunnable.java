@@ -36,8 +36,8 @@ public class SaveScoreRunnable extends DialogUtils.ArgsRunnable {
         int speed;
         try {
             // Typing speed in characters per minute: 300 typed in 90000 ms gives 200. If
-            // elapsedMillis is 0, the division throws and speed falls back to 200.
-            speed = activity.typedCount * 60000 / activity.elapsedMillis;
+            // totalTypingTime is 0, the division throws and speed falls back to 200.
+            speed = activity.totalStrokes * 60000 / activity.totalTypingTime;
         } catch (Exception e) {
             speed = 200;
         }

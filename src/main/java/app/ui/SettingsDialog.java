@@ -25,14 +25,14 @@ import dorsalia.kim.hanme_eng.R;
  */
 public class SettingsDialog extends Dialog implements CompoundButton.OnCheckedChangeListener {
     public SeekBar bgm_seek;
-    public TextView bgm_txt;
+    public TextView bgmVolumeText;
     public SeekBar txtSizeSeekBar;
     public TextView txtSizeTextView;
-    public int clearSnd;
-    public int collisionSnd;
-    public int droppedSnd;
-    public int gameOverSnd;
-    public SoundPool mSoundPool;
+    public int clearSoundId;
+    public int collisionSoundId;
+    public int droppedSoundId;
+    public int gameOverSoundId;
+    public SoundPool soundPool;
     public final Handler handler = new Handler();
 
     public SettingsDialog(Context context) {
@@ -55,7 +55,7 @@ public class SettingsDialog extends Dialog implements CompoundButton.OnCheckedCh
         } catch (Exception unused) {
         }
         this.bgm_seek = (SeekBar) findViewById(R.id.seekbar_bgm_volume);
-        this.bgm_txt = (TextView) findViewById(R.id.txt_bgm_volume);
+        this.bgmVolumeText = (TextView) findViewById(R.id.txt_bgm_volume);
         Switch vibration = (Switch) findViewById(R.id.switch_vibration_yn);
         vibration.setChecked(PreferenceHelper.getBoolean2(getContext(), "pref_vibration_yn", false));
         // The listener is attached after setChecked, so loading the stored value shows no toast.
@@ -75,7 +75,7 @@ public class SettingsDialog extends Dialog implements CompoundButton.OnCheckedCh
         }
         this.bgm_seek.setProgress(bgmLevel);
         // A level of 0 shows the txt037 text instead of "0 %".
-        this.bgm_txt.setText(bgmLevel > 0 ? String.format("%d %%", Integer.valueOf(bgmLevel)) : getContext().getString(R.string.txt037));
+        this.bgmVolumeText.setText(bgmLevel > 0 ? String.format("%d %%", Integer.valueOf(bgmLevel)) : getContext().getString(R.string.txt037));
         this.txtSizeSeekBar = (SeekBar) findViewById(R.id.seekbar_txt_size);
         this.txtSizeTextView = (TextView) findViewById(R.id.txt_txt_size);
         // The range is 0..5 and each step adds 10% to a base of 100%, so a stored 3 shows "130 %".
@@ -86,17 +86,17 @@ public class SettingsDialog extends Dialog implements CompoundButton.OnCheckedCh
         // Usage 1 and content type 4 are the AudioAttributes constants for media usage and
         // sonification content.
         SoundPool build = new SoundPool.Builder().setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(4).build()).build();
-        mSoundPool = build;
+        soundPool = build;
         // load returns sound ids at once. The sounds finish loading asynchronously, so playing one
         // too early can be silent.
-        clearSnd = build.load(getContext(), R.raw.clear, 1);
-        collisionSnd = mSoundPool.load(getContext(), R.raw.collision, 1);
-        droppedSnd = mSoundPool.load(getContext(), R.raw.dropped, 1);
-        gameOverSnd = mSoundPool.load(getContext(), R.raw.game_over, 1);
+        clearSoundId = build.load(getContext(), R.raw.clear, 1);
+        collisionSoundId = soundPool.load(getContext(), R.raw.collision, 1);
+        droppedSoundId = soundPool.load(getContext(), R.raw.dropped, 1);
+        gameOverSoundId = soundPool.load(getContext(), R.raw.game_over, 1);
         // The seek bar listeners are attached after the initial setProgress calls, so opening the
         // dialog never triggers them.
-        this.bgm_seek.setOnSeekBarChangeListener(new BgmVolumeChangeListener(this));
-        this.txtSizeSeekBar.setOnSeekBarChangeListener(new TextSizeChangeListener(this));
+        this.bgm_seek.setOnSeekBarChangeListener(new SettingsBgmVolumeListener(this));
+        this.txtSizeSeekBar.setOnSeekBarChangeListener(new TextSizeSeekBarListener(this));
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener

@@ -23,8 +23,8 @@ final public class SoundPlayTask2 implements Runnable {
         try {
             if (PreferenceHelper.getPreferences(activity).getBoolean("pref_bgm_volume_yn", true)) {
                 SoundPool soundPool = activity.soundPool;
-                int soundId = useFirstSound ? activity.firstSoundId : activity.secondSoundId;
-                float volume = activity.volume;
+                int soundId = useFirstSound ? activity.clearSoundId : activity.collisionSoundId;
+                float volume = activity.bgmVolume;
                 // Priority 0, no loop, normal rate 1.0.
                 soundPool.play(soundId, volume, volume, 0, 0, 1.0F);
             }

@@ -12,6 +12,6 @@ public final class StartupListener implements LoadListener {
 
     @Override
     public final void onLoaded(LoadResult it) {
-        int i = MainActivity.unusedZero;
+        int i = MainActivity.DEFAULT_VALUE;
     }
 }

@@ -18,7 +18,7 @@ public class TextSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // 表示
-        dialog.txtSizeText.setText(String.format("%d %%", progress * 10 + 100));
+        dialog.txtSizeTextView.setText(String.format("%d %%", progress * 10 + 100));
         // 保存
         PreferenceHelper.putInt(dialog.getContext(), "pref_game_txt_size", progress);
 

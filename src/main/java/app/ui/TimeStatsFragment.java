@@ -26,10 +26,10 @@ import dorsalia.kim.MPAndroidChart.charts.LineChart;
 import dorsalia.kim.hanme_eng.R;
 
 /**
- * Daily typing-time chart. The two checkboxes filter rows by f_type 1 and 2, and at least one of
+ * Daily typing-time chart. The two checkboxes filter rows by f_type 0 and 1, and at least one of
  * them always stays checked.
  */
-public class TimeStatsFragment extends androidx.fragment.app.n_2 implements View.OnClickListener, AdapterView.OnItemClickListener, q5.d_2, CompoundButton.OnCheckedChangeListener {
+public class TimeStatsFragment extends androidx.fragment.app.Fragment implements View.OnClickListener, AdapterView.OnItemClickListener, q5.d_2, CompoundButton.OnCheckedChangeListener {
 
     public Context context;
 
@@ -72,22 +72,22 @@ public class TimeStatsFragment extends androidx.fragment.app.n_2 implements View
     }
 
     /**
-     * Keeps the attached context so getHostActivity can fall back to it when s() returns null.
+     * Keeps the attached context so getHostActivity can fall back to it when getActivity() returns null.
      */
     @Override
-    public void T(Context activity) {
-        super.T(activity);
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
 
         context = activity;
     }
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         typeface = Typeface.createFromAsset(getHostActivity().getAssets(), "OpenSans-Light.ttf");
 
         View root = inflater.inflate(R.layout.activity_statistics_fragment2, container, false);
@@ -175,10 +175,10 @@ public class TimeStatsFragment extends androidx.fragment.app.n_2 implements View
     public void onClick(View v) {
     }
 
-    public androidx.fragment.app.q_2 getHostActivity() {
-        androidx.fragment.app.q_2 ac = s();
-        // Assumes the stored context is a q_2; any other type makes this cast throw.
-        if (ac == null) ac = (androidx.fragment.app.q_2)context;
+    public androidx.fragment.app.FragmentActivity getHostActivity() {
+        androidx.fragment.app.FragmentActivity ac = getActivity();
+        // Assumes the stored context is a FragmentActivity; any other type makes this cast throw.
+        if (ac == null) ac = (androidx.fragment.app.FragmentActivity)context;
         return ac;
     }
 
@@ -210,12 +210,12 @@ public class TimeStatsFragment extends androidx.fragment.app.n_2 implements View
 
             if (viewId == R.id.chk1 && !chk2) {
                 typeOneCheck.setChecked(true);
-                DialogUtils.showToast(getHostActivity(), N(R.string.txt038));
+                DialogUtils.showToast(getHostActivity(), getString(R.string.txt038));
                 return;
             }
             if (viewId == R.id.chk2 && !chk1) {
                 typeTwoCheck.setChecked(true);
-                DialogUtils.showToast(getHostActivity(), N(R.string.txt038));
+                DialogUtils.showToast(getHostActivity(), getString(R.string.txt038));
                 return;
             }
         }
@@ -242,10 +242,10 @@ public class TimeStatsFragment extends androidx.fragment.app.n_2 implements View
             sql = String.format("select substr(%s, 0, 11) as f_ymd, sum(%s) as f_typing_time from %s group by substr(%s, 0, 11)",
                     "f_study_id", "f_typing_time", "StudyInfo", "f_study_id");
         else if (chk1)
-            sql = String.format("select substr(%s, 0, 11) as f_ymd, sum(%s) as f_typing_time from %s where %s = 1 group by substr(%s, 0, 11)",
+            sql = String.format("select substr(%s, 0, 11) as f_ymd, sum(%s) as f_typing_time from %s where %s = 0 group by substr(%s, 0, 11)",
                     "f_study_id", "f_typing_time", "StudyInfo", "f_type", "f_study_id");
         else if (chk2)
-            sql = String.format("select substr(%s, 0, 11) as f_ymd, sum(%s) as f_typing_time from %s where %s = 2 group by substr(%s, 0, 11)",
+            sql = String.format("select substr(%s, 0, 11) as f_ymd, sum(%s) as f_typing_time from %s where %s = 1 group by substr(%s, 0, 11)",
                     "f_study_id", "f_typing_time", "StudyInfo", "f_type", "f_study_id");
 
         GameDatabase db = new GameDatabase(getHostActivity());

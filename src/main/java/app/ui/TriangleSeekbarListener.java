@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.ui2.PreferenceHelper;
 import dorsalia.kim.hanme_eng.CommDlg.TriangleSeekbar;
 import dorsalia.kim.hanme_eng.ExerciseActivity;
 
@@ -13,5 +14,23 @@ final public class TriangleSeekbarListener implements TriangleSeekbar.OnTriangle
     public TriangleSeekbarListener(final ExerciseActivity activity, final int position) {
         this.activity = activity;
         this.position = position;
+    }
+
+    /**
+     * Stores the ratio and resizes the word and the reply from position, the normal text size,
+     * with the formula used in onCreate.
+     */
+    @Override
+    public void onProgressChanged(float progress) {
+        PreferenceHelper.putFloat(activity, "pref_seekbar_text_size", progress);
+        float size = position * (1.0f + progress / 2.0f);
+        activity.wordView.setTextSize(size);
+        activity.replyEdit.setTextSize(size);
+
+        // The widths were fitted to the word at the old size, so they are fitted again.
+        int width = (int) activity.wordView.getPaint().measureText(activity.wordView.getText().toString());
+        activity.wordView.getLayoutParams().width = width;
+        activity.replyEdit.getLayoutParams().width = width;
+        activity.wordView.requestLayout();
     }
 }

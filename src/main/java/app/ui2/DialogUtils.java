@@ -48,7 +48,7 @@ import dorsalia.kim.hanme_eng.R;
  */
 public class DialogUtils {
     public static Toast currentToast;
-    public static int cachedIndex = -1;
+    public static int screenMinSize = -1;
     public static ArrayList<String> wordCache;
     public static ArrayList<String> wordHistory;
 

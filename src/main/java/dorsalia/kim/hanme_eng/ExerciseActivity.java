@@ -1,7 +1,7 @@
 package dorsalia.kim.hanme_eng;
 
-import ads.AdLoadRequest;
-import ads.BannerView;
+import a2.d_2;
+import a2.g_2;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -45,8 +45,6 @@ import java.util.Random;
 
 import dorsalia.kim.hanme_eng.CommDlg.TriangleSeekbar;
 
-import compat.CompatActivity;
-
 import app.ui.DismissListener;
 import app.ui.DialogAction;
 import app.ui.ExerciseResetTask;
@@ -65,10 +63,10 @@ import app.data.GameDatabase;
 import app.data.StudyAnswer;
 
 /** 혼자하는 연습 메인 화면..*/
-public class ExerciseActivity extends CompatActivity implements KeyboardHeightListener, TextView.OnEditorActionListener, View.OnClickListener {
+public class ExerciseActivity extends e.e_2 implements KeyboardHeightListener, TextView.OnEditorActionListener, View.OnClickListener {
     public static final int NONE = 0;
 
-    public BannerView adView = null;
+    public g_2 adView = null;
 
     public TextView wordView;
     public CustomEdit replyEdit;
@@ -151,14 +149,14 @@ public class ExerciseActivity extends CompatActivity implements KeyboardHeightLi
 
         adContainer = findViewById(R.id.ad_view_container);
 
-        adView = new BannerView(this);
+        adView = new g_2(this);
         adView.setAdUnitId(sentenceMode ? getString(R.string.ad_banner_excercise_sentence) : getString(R.string.ad_banner_excercise_word));
         adContainer.addView(adView);
 
         adView.setAdSize(DialogUtils.computeDialogSize(this));
 
         // Start loading the ad in the background.
-        adView.b(new AdLoadRequest(new AdLoadRequest.Builder()));
+        adView.b(new d_2(new d_2.a_2()));
 
         AudioAttributes audioAttributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -283,7 +281,7 @@ public class ExerciseActivity extends CompatActivity implements KeyboardHeightLi
 
                 try (InputStream inputStream = assetManager.open("sentences_eng.dat")) {
                     byte[] fileData = DialogUtils.readAll(inputStream);
-                    String decoded = DialogUtils.gUnzipToString(fileData);
+                    String decoded = DialogUtils.gunzipToString(fileData);
                     String[] tokens = decoded.split("\n");
                     Collections.addAll(DialogUtils.wordHistory, tokens);
                 } catch (Exception e) {

@@ -41,7 +41,7 @@ import androidx.appcompat.app.AlertController;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import overlay.OverlayView;
+import app.effect.OverlayView;
 
 import level.LevelItem;
 import level.LevelState;
@@ -210,7 +210,7 @@ public class GameActivity extends e.e_2 implements TextView.OnEditorActionListen
                     final ExitAnimationRunnable exitAnimationRunnable = new ExitAnimationRunnable(activity, flag);
                     final FinishRunnable finishRunnable = new FinishRunnable(activity, flag, 0);
 
-                    androidx.appcompat.app.d_2 dialog = null;
+                    androidx.appcompat.app.AlertDialog dialog = null;
                     final DialogInterface.OnDismissListener dismissListener;
                     if (activity.lives == 0) {
                         dialog = DialogUtils.showConfirmDialog(activity, activity.getString(R.string.txt031)
@@ -241,8 +241,8 @@ public class GameActivity extends e.e_2 implements TextView.OnEditorActionListen
                             textView = layout.findViewById(R.id.message);
                             textView.setText(msgSpanned);
 
-                            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(activity);
-                            AlertController.b_2 params = builder.a;
+                            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                            AlertController.AlertParams params = builder.a;
                             params.s = layout;
 
                             RunListener listener1 = new RunListener(confirmButtonListener, 0);
@@ -272,8 +272,8 @@ public class GameActivity extends e.e_2 implements TextView.OnEditorActionListen
                     final SaveScoreRunnable saveScore = new SaveScoreRunnable(activity);
 
                     if(activity.score > 0) {
-                        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(activity);
-                        AlertController.b_2 params = builder.a;
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                        AlertController.AlertParams params = builder.a;
                         params.d = null;
                         params.f = "Input your name";
 
@@ -296,7 +296,7 @@ public class GameActivity extends e.e_2 implements TextView.OnEditorActionListen
 
                         DialogAction dialogAction = new DialogAction(activity, flag);
 
-                        androidx.appcompat.app.d_2 dialog = DialogUtils.showConfirmDialog(activity, activity.getString(R.string.txt031), "Would you like one more?"
+                        androidx.appcompat.app.AlertDialog dialog = DialogUtils.showConfirmDialog(activity, activity.getString(R.string.txt031), "Would you like one more?"
                                 , activity.getString(R.string.txt018)
                                 , activity.getString(R.string.txt017)
                                 , finishRunnable

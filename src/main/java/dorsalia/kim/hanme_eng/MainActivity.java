@@ -23,7 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.e1_2;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.ads.d0_2;
 
@@ -61,7 +61,7 @@ import app.data.GameDatabase;
 public class MainActivity extends e.e_2 implements View.OnClickListener {
 	public static final int DEFAULT_VALUE = 0;
 	public long lastBackPressTime = 0;
-	public View[] minions;
+	public View[] topCharacterViews;
 	public FrameLayout adContainerView;
 
 	@Override
@@ -147,7 +147,7 @@ public class MainActivity extends e.e_2 implements View.OnClickListener {
 				p.a.add(l);
 			} else {
 				if (sMobileAdsSettingManager.e) {
-					l.a(sMobileAdsSettingManager.c());
+					l.onLoaded(sMobileAdsSettingManager.c());
 				} else {
 					sMobileAdsSettingManager.d = true;
 					d0_2 p2 = d0_2.a();
@@ -288,20 +288,20 @@ public class MainActivity extends e.e_2 implements View.OnClickListener {
 		startRankingButton.setOnClickListener(this);
 		settingButton.setOnClickListener(this);
 		statisticsButton.setOnClickListener(this);
-		this.minions = new View[12];
-		this.minions[0] = findViewById(R.id.img_main_top_char1);
-		this.minions[1] = findViewById(R.id.img_main_top_char2);
-		this.minions[2] = findViewById(R.id.img_main_top_char3);
-		this.minions[3] = findViewById(R.id.img_main_top_char4);
-		this.minions[4] = findViewById(R.id.img_main_top_char5);
-		this.minions[5] = findViewById(R.id.img_main_top_char6);
-		this.minions[6] = findViewById(R.id.img_main_top_char7);
-		this.minions[7] = findViewById(R.id.img_main_top_char8);
-		this.minions[8] = findViewById(R.id.img_main_top_char9);
-		this.minions[9] = findViewById(R.id.img_main_top_char10);
-		this.minions[10] = findViewById(R.id.img_main_top_char11);
-		this.minions[11] = findViewById(R.id.img_main_top_char12);
-		for (View minion : this.minions) {
+		this.topCharacterViews = new View[12];
+		this.topCharacterViews[0] = findViewById(R.id.img_main_top_char1);
+		this.topCharacterViews[1] = findViewById(R.id.img_main_top_char2);
+		this.topCharacterViews[2] = findViewById(R.id.img_main_top_char3);
+		this.topCharacterViews[3] = findViewById(R.id.img_main_top_char4);
+		this.topCharacterViews[4] = findViewById(R.id.img_main_top_char5);
+		this.topCharacterViews[5] = findViewById(R.id.img_main_top_char6);
+		this.topCharacterViews[6] = findViewById(R.id.img_main_top_char7);
+		this.topCharacterViews[7] = findViewById(R.id.img_main_top_char8);
+		this.topCharacterViews[8] = findViewById(R.id.img_main_top_char9);
+		this.topCharacterViews[9] = findViewById(R.id.img_main_top_char10);
+		this.topCharacterViews[10] = findViewById(R.id.img_main_top_char11);
+		this.topCharacterViews[11] = findViewById(R.id.img_main_top_char12);
+		for (View minion : this.topCharacterViews) {
 			// Characters are square, two thirds of a button height: 172 gives 114.
 			int charWidth = (int)((double)resizeHeight / 1.5D);
 			DialogUtils.setLayoutSize(minion, charWidth, charWidth);
@@ -327,7 +327,7 @@ public class MainActivity extends e.e_2 implements View.OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
-			c0_2 manager = w();
+			FragmentManager manager = getSupportFragmentManager();
 			int cnt = manager.d_4 != null ? manager.d_4.size():0;
 			// With at most one entry, back must be pressed twice within 1500 ms to leave. The
 			// first press only shows a toast.
@@ -358,10 +358,10 @@ public class MainActivity extends e.e_2 implements View.OnClickListener {
 
 		// One of the five animations is picked for every character.
 		int offset = new Random().nextInt(5);
-    	for(View minion : this.minions){
+    	for(View minion : this.topCharacterViews){
 			minion.setVisibility(View.INVISIBLE);
     	}
-		Animation[] animations = new Animation[this.minions.length];
+		Animation[] animations = new Animation[this.topCharacterViews.length];
 		// Loaded once per view, so each view gets its own Animation object and start time.
 		for(int i = 0; i < animations.length; i++)
 		{
@@ -372,20 +372,20 @@ public class MainActivity extends e.e_2 implements View.OnClickListener {
 		int direction = new Random().nextInt();
 		if(direction % 2 == 0){
 
-			(this.minions[this.minions.length - 1])
+			(this.topCharacterViews[this.topCharacterViews.length - 1])
 					.setVisibility(View.VISIBLE);
-			this.minions[this.minions.length - 1].startAnimation(animations[0]);
+			this.topCharacterViews[this.topCharacterViews.length - 1].startAnimation(animations[0]);
 			// The other 11 start 200 ms apart, the first after 200 ms and the last after 2200 ms.
-			for(int i = 0; i < this.minions.length - 1; i++) {
+			for(int i = 0; i < this.topCharacterViews.length - 1; i++) {
 
 				new Handler().postDelayed(
 						new AnimationStarter(this, i, animations, 0),
 						200 + i * 200);
 			}
 		} else {
-			(this.minions[0]).setVisibility(View.VISIBLE);
-			this.minions[0].startAnimation(animations[0]);
-			for(int i = 0; i < this.minions.length - 1; i++) {
+			(this.topCharacterViews[0]).setVisibility(View.VISIBLE);
+			this.topCharacterViews[0].startAnimation(animations[0]);
+			for(int i = 0; i < this.topCharacterViews.length - 1; i++) {
 				new Handler().postDelayed(
 						new AnimationStarter(this, i, animations, 1),
 						200 + i * 200);

@@ -213,6 +213,24 @@ public class SettingActivity extends e.e_2 {
 		}
 
 		@Override
+		public boolean onPreferenceChange(Preference preference, Object newValue) {
+			// Runs before the new value is stored, so summaries use newValue, as onResume would.
+			boolean isOn = (Boolean) newValue;
+			switch (Objects.requireNonNull(preference.mKey)) {
+				case "pref_bgm_volume_yn":
+					updateBgmSummary(isOn);
+					break;
+				case "pref_vibration_yn":
+					vibrationPref.setSummary(getString(isOn ? R.string.txt004 : R.string.txt005));
+					break;
+				case "pref_display_speed":
+					displaySpeedPref.setSummary(getString(isOn ? R.string.txt006 : R.string.txt007));
+					break;
+			}
+			return true;
+		}
+
+		@Override
 		public boolean onPreferenceClick(Preference preference) {
 			// A String switch needs a non-null key; this fails with a clear NullPointerException
 			// first.

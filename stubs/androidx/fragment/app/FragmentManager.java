@@ -1,0 +1,107 @@
+// Stand-in for AndroidX's FragmentManager: runs transactions synchronously on the host's views and keeps a back stack.
+package androidx.fragment.app;
+
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+public class FragmentManager {
+    final FragmentActivity host;
+    /** Every fragment known to this manager, shown or not. */
+    final ArrayList<Fragment> active = new ArrayList<>();
+    /** Back stack of committed transactions; null until the first one is added. */
+    public ArrayList<FragmentTransaction> d_4;
+    boolean resumed;
+
+    /** A pop request; the app only pops the top entry. */
+    public class m_2 {
+        public m_2(String name, int id, int flags) {
+        }
+    }
+
+    FragmentManager(FragmentActivity host) {
+        this.host = host;
+    }
+
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
+    }
+
+    public Fragment findFragmentByTag(String tag) {
+        for (Fragment f : active) {
+            if (tag != null && tag.equals(f.mTag)) return f;
+        }
+        return null;
+    }
+
+    /** Pops the top back-stack entry, undoing its operations in reverse. */
+    public void A(m_2 request, boolean allowStateLoss) {
+        if (d_4 == null || d_4.isEmpty()) return;
+        FragmentTransaction t = d_4.remove(d_4.size() - 1);
+        for (int k = t.ops.size() - 1; k >= 0; k--) {
+            FragmentTransaction.Op op = t.ops.get(k);
+            if (op.addedFragment) {
+                remove(op.fragment);
+                if (!op.replace) {
+                    active.remove(op.fragment);
+                    op.fragment.mHost = null;
+                }
+            }
+            for (Fragment f : op.removed) show(f, f.mContainerId);
+        }
+    }
+
+    void execute(FragmentTransaction t) {
+        for (FragmentTransaction.Op op : t.ops) {
+            if (op.replace) {
+                for (Fragment f : new ArrayList<>(active)) {
+                    if (f.mAdded && f != op.fragment && f.mContainerId == op.containerId) {
+                        remove(f);
+                        op.removed.add(f);
+                    }
+                }
+            }
+            if (!op.fragment.mAdded) {
+                show(op.fragment, op.containerId);
+                op.addedFragment = true;
+            }
+        }
+        if (t.addToBackStack) {
+            if (d_4 == null) d_4 = new ArrayList<>();
+            d_4.add(t);
+        }
+    }
+
+    void setResumed(boolean value) {
+        resumed = value;
+        if (value) {
+            for (Fragment f : new ArrayList<>(active)) {
+                if (f.mAdded) f.onResume();
+            }
+        }
+    }
+
+    /** Adds the fragment: attach and create on first use, then build its view into the container. */
+    private void show(Fragment f, int containerId) {
+        if (!active.contains(f)) active.add(f);
+        f.mContainerId = containerId;
+        f.mAdded = true;
+        if (f.mHost == null) {
+            f.mHost = host;
+            f.onAttach(host);
+            f.onCreate(null);
+        }
+        ViewGroup container = host.findViewById(containerId);
+        f.mView = f.onCreateView(host.getLayoutInflater(), container, null);
+        if (f.mView != null && container != null) container.addView(f.mView);
+        if (resumed) f.onResume();
+    }
+
+    private void remove(Fragment f) {
+        f.mAdded = false;
+        if (f.mView != null && f.mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) f.mView.getParent()).removeView(f.mView);
+        }
+        f.mView = null;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the API SDK's API description: only the builder that makes an API's client.
+package auth.api;
+
+import android.content.Context;
+
+import com.google.android.gms.common.internal.b_2;
+
+public final class Api {
+    private Api() {}
+
+    public abstract static class AbstractClientBuilder<C, O> {
+        public abstract C buildClient(Context context, b_2 settings, O options);
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the API SDK's base service client: connected while it holds its service; p() disconnects.
+package com.google.android.gms.common.internal;
+
+import android.os.DeadObjectException;
+
+import common.ConnectionResult;
+
+public abstract class a_2<T> {
+    private T service;
+
+    public synchronized void connect(T service) {
+        this.service = service;
+    }
+
+    public synchronized boolean isConnected() {
+        return service != null;
+    }
+
+    /** The connected service; a disconnected client answers as a dead remote end. */
+    public synchronized T getService() throws DeadObjectException {
+        if (service == null) {
+            throw new DeadObjectException();
+        }
+        return service;
+    }
+
+    /** Disconnects: drops the service. */
+    public synchronized void p() {
+        service = null;
+    }
+
+    /** Told when the user signed out. */
+    public interface e_2 {
+        void a();
+    }
+
+    /** Told how a connection attempt ended. */
+    public interface c_2 {
+        void a(ConnectionResult result);
+    }
+}

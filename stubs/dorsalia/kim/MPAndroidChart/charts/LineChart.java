@@ -1,0 +1,160 @@
+// Stand-in for the chart library's line chart view: keeps its settings and data and draws each data
+// set as a plain polyline against the right axis range, with axis labels and a legend.
+package dorsalia.kim.MPAndroidChart.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.List;
+
+public class LineChart extends View {
+    public final j5.c_2 description = new j5.c_2();
+    public final j5.e_2 legend = new j5.e_2();
+    public final j5.h_2 xAxis = new j5.h_2();
+    public final j5.i_2 axisLeft = new j5.i_2(j5.i_2.a_2.LEFT);
+    public final j5.i_2 axisRight = new j5.i_2(j5.i_2.a_2.RIGHT);
+    public k5.g_2 data;
+    public q5.d_2 listener;
+    public boolean drawGridBackground, touchEnabled = true, pinchZoom;
+    public boolean dragXEnabled = true, dragYEnabled = true, scaleXEnabled = true, scaleYEnabled = true;
+    public int animateMillisX, animateMillisY;
+    public float visibleXMin, visibleXMax;
+    public float moveX, moveY;
+    public j5.i_2.a_2 moveSide;
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Path path = new Path();
+
+    public LineChart(Context context) {
+        super(context);
+    }
+
+    public LineChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public j5.c_2 getDescription() { return description; }
+    public j5.e_2 getLegend() { return legend; }
+    public j5.h_2 getXAxis() { return xAxis; }
+    public j5.i_2 getAxisLeft() { return axisLeft; }
+    public j5.i_2 getAxisRight() { return axisRight; }
+    public k5.g_2 getData() { return data; }
+
+    public void setData(k5.g_2 data) {
+        this.data = data;
+        invalidate();
+    }
+
+    /** Drops the data. */
+    public void q() {
+        data = null;
+        invalidate();
+    }
+
+    public void setOnChartValueSelectedListener(q5.d_2 l) { listener = l; }
+    public void setDrawGridBackground(boolean b) { drawGridBackground = b; }
+    public void setTouchEnabled(boolean b) { touchEnabled = b; }
+    public void setDragEnabled(boolean b) { dragXEnabled = dragYEnabled = b; }
+    public void setDragXEnabled(boolean b) { dragXEnabled = b; }
+    public void setScaleEnabled(boolean b) { scaleXEnabled = scaleYEnabled = b; }
+    public void setScaleXEnabled(boolean b) { scaleXEnabled = b; }
+    public void setScaleYEnabled(boolean b) { scaleYEnabled = b; }
+    public void setPinchZoom(boolean b) { pinchZoom = b; }
+
+    /** Animation lengths for x and y; the stand-in draws at once. */
+    public void b(int millisX, int millisY) {
+        animateMillisX = millisX;
+        animateMillisY = millisY;
+    }
+
+    /** Smallest and largest x span to show at once. */
+    public void r(float min, float max) {
+        visibleXMin = min;
+        visibleXMax = max;
+    }
+
+    /** Asks to scroll the view to the given point. */
+    public void o(float x, float y, j5.i_2.a_2 side) {
+        moveX = x;
+        moveY = y;
+        moveSide = side;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (data == null || data.getDataSets() == null) return;
+        float xMin = Float.MAX_VALUE, xMax = -Float.MAX_VALUE, yMin = Float.MAX_VALUE, yMax = -Float.MAX_VALUE;
+        for (o5.e_2 set : data.getDataSets())
+            for (k5.f_2 e : set.getEntries()) {
+                xMin = Math.min(xMin, e.getX());
+                xMax = Math.max(xMax, e.getX());
+                yMin = Math.min(yMin, e.getY());
+                yMax = Math.max(yMax, e.getY());
+            }
+        if (xMin > xMax) return;
+        if (!Float.isNaN(axisRight.axisMax)) yMax = axisRight.axisMax;
+        if (!Float.isNaN(axisRight.axisMin)) yMin = axisRight.axisMin;
+        if (yMax <= yMin) yMax = yMin + 1;
+        if (xMax <= xMin) xMax = xMin + 1;
+
+        float dp = getResources().getDisplayMetrics().density;
+        float left = 8 * dp, top = 8 * dp;
+        float right = getWidth() - (axisRight.a ? 48 * dp : 8 * dp);
+        float bottom = getHeight() - (xAxis.a ? 20 * dp : 4 * dp) - (legend.a ? 20 * dp : 0);
+        if (right <= left || bottom <= top) return;
+        float sx = (right - left) / (xMax - xMin), sy = (bottom - top) / (yMax - yMin);
+
+        paint.setStyle(Paint.Style.FILL);
+        if (axisRight.a) {
+            setText(axisRight);
+            float step = (yMax - yMin) / 5;
+            if (axisRight.granularity > 0 && (yMax - yMin) / axisRight.granularity <= 10) step = axisRight.granularity;
+            for (float v = yMin; v <= yMax + step / 1000; v += step)
+                canvas.drawText(axisRight.label(v), right + 4 * dp, bottom - (v - yMin) * sy + paint.getTextSize() / 3, paint);
+        }
+        if (xAxis.a) {
+            setText(xAxis);
+            int n = Math.max(2, xAxis.labelCount);
+            paint.setTextAlign(Paint.Align.CENTER);
+            for (int i = 0; i < n; i++) {
+                float v = xMin + (xMax - xMin) * i / (n - 1);
+                canvas.drawText(xAxis.label(v), left + (v - xMin) * sx, bottom + 4 * dp + paint.getTextSize(), paint);
+            }
+            paint.setTextAlign(Paint.Align.LEFT);
+        }
+        float lx = left;
+        if (legend.a) setText(legend);
+        for (o5.e_2 set : data.getDataSets()) {
+            List<k5.f_2> entries = set.getEntries();
+            path.reset();
+            for (int i = 0; i < entries.size(); i++) {
+                float px = left + (entries.get(i).getX() - xMin) * sx;
+                float py = bottom - (Math.min(yMax, Math.max(yMin, entries.get(i).getY())) - yMin) * sy;
+                if (i == 0) path.moveTo(px, py); else path.lineTo(px, py);
+            }
+            paint.setColor(set.getColor());
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(set.getLineWidth() * dp);
+            canvas.drawPath(path, paint);
+            if (legend.a && set.getLabel() != null) {
+                paint.setStyle(Paint.Style.FILL);
+                float ly = getHeight() - 6 * dp, size = legend.formSize * dp;
+                canvas.drawRect(lx, ly - size, lx + size, ly, paint);
+                paint.setColor(legend.f);
+                canvas.drawText(set.getLabel(), lx + size + 4 * dp, ly, paint);
+                lx += size + 12 * dp + paint.measureText(set.getLabel());
+            }
+        }
+    }
+
+    private void setText(j5.b_2 c) {
+        paint.setColor(c.f);
+        paint.setTypeface(c.d);
+        paint.setTextSize(c.textSize * getResources().getDisplayMetrics().density);
+    }
+}

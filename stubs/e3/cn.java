@@ -1,0 +1,34 @@
+// Stand-in for the ads SDK's start-up callback: marks the manager started and tells its listeners.
+package e3;
+
+import com.google.android.gms.internal.ads.d0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import loading.LoadListener;
+import loading.LoadResult;
+
+public final class cn {
+    private final d0_2 manager;
+
+    public cn(d0_2 manager) {
+        this.manager = manager;
+    }
+
+    /** Start-up finished: each waiting listener is taken off the list and told once. */
+    public void a() {
+        List<LoadListener> waiting;
+        LoadResult result;
+        synchronized (manager.b) {
+            manager.d = false;
+            manager.e = true;
+            waiting = new ArrayList<>(manager.a);
+            manager.a.clear();
+            result = manager.c();
+        }
+        for (LoadListener l : waiting) {
+            l.onLoaded(result);
+        }
+    }
+}

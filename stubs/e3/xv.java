@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's mediation adapter creator; handed to the settings client and kept.
+package e3;
+
+public final class xv {
+}

@@ -1,0 +1,25 @@
+// Stand-in for the measurement SDK's result holder: a task sets the value once, U(timeout) waits for it.
+package j3;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+public final class u9 {
+    private final CountDownLatch set = new CountDownLatch(1);
+    private volatile String value;
+
+    public void a(String value) {
+        this.value = value;
+        set.countDown();
+    }
+
+    /** Waits up to timeoutMs for the value; null when none was set in time. */
+    public String U(long timeoutMs) {
+        try {
+            return set.await(timeoutMs, TimeUnit.MILLISECONDS) ? value : null;
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the chart library's component base: on/off, typeface, text colour and text size.
+package j5;
+
+import android.graphics.Typeface;
+
+public class b_2 {
+    public boolean a = true;
+    public Typeface d;
+    public int f = 0xFF000000;
+    public float textSize = 10f;
+
+    /** Text size in dp. */
+    public void a(float size) {
+        textSize = size;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the chart library's legend: placement settings and the key size.
+package j5;
+
+public class e_2 extends b_2 {
+    public int h;
+    public int i;
+    public int j;
+    public boolean k = true;
+    public float formSize = 8f;
+
+    /** Size of the colour key in dp. */
+    public void b(float size) {
+        formSize = size;
+    }
+}
