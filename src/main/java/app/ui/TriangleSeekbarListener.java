@@ -26,11 +26,5 @@ final public class TriangleSeekbarListener implements TriangleSeekbar.OnTriangle
         float size = position * (1.0f + progress / 2.0f);
         activity.wordView.setTextSize(size);
         activity.replyEdit.setTextSize(size);
-
-        // The widths were fitted to the word at the old size, so they are fitted again.
-        int width = (int) activity.wordView.getPaint().measureText(activity.wordView.getText().toString());
-        activity.wordView.getLayoutParams().width = width;
-        activity.replyEdit.getLayoutParams().width = width;
-        activity.wordView.requestLayout();
     }
 }
