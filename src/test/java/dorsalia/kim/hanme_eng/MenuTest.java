@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -27,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.google.android.gms.internal.ads.d0_2;
 
 import app.data.GameDatabase;
 import app.ui.RankingDialog;
@@ -53,6 +56,20 @@ public class MenuTest {
         assertEquals(11, StartAppTest.countHidden(activity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(0, StartAppTest.countHidden(activity));
+    }
+
+    @Test
+    public void testAdsAddTheDeviceMd5Id() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "abc");
+        app.ui2.PreferenceHelper.putBoolean(activity, "pref_test_ads", false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(1, d0_2.a().f.testDeviceIds.size());
+
+        app.ui2.PreferenceHelper.putBoolean(activity, "pref_test_ads", true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // MD5("abc"): its second byte 0x01 keeps its leading zero
+        assertTrue(d0_2.a().f.testDeviceIds.contains("900150983CD24FB0D6963F7D28E17F72"));
     }
 
     @Test
