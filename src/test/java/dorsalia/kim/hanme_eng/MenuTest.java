@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import com.google.android.gms.internal.ads.d0_2;
 
@@ -42,10 +41,6 @@ public class MenuTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -77,8 +72,7 @@ public class MenuTest {
         MainActivity activity = start();
         back(activity);
         assertFalse(activity.isFinishing());
-        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
-        assertEquals(activity.getString(R.string.txt039), message.getText().toString());
+        assertEquals(activity.getString(R.string.txt039), PracticeTest.toast());
         // the app reads the wall clock, which the looper does not move: date the last press back
         activity.lastBackPressTime = System.currentTimeMillis() - 1600;
         back(activity);
@@ -133,14 +127,14 @@ public class MenuTest {
         assertEquals(activity.getString(R.string.txt013), ((TextView) ask.findViewById(R.id.title)).getText().toString());
         assertEquals(activity.getString(R.string.txt024), ((TextView) ask.findViewById(R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
-        assertEquals(1, count(activity));
+        PracticeTest.idle();
+        assertEquals(1, SettingsTest.count(activity, "GameInfo"));
         assertTrue(dialog.isShowing());
 
         dialog.findViewById(R.id.btn_data_clear).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals(0, count(activity));
+        PracticeTest.idle();
+        assertEquals(0, SettingsTest.count(activity, "GameInfo"));
         assertFalse(dialog.isShowing());
     }
 
@@ -162,11 +156,5 @@ public class MenuTest {
         values.put("f_speed", 200);
         values.put("f_date", date);
         new GameDatabase(activity).open(true).database.insert("GameInfo", null, values);
-    }
-
-    private static int count(MainActivity activity) {
-        android.database.Cursor c = new GameDatabase(activity).open(false).query("select count(*) from GameInfo");
-        c.moveToFirst();
-        return c.getInt(0);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public class SettingsTest {
         return ((TextView) ((ViewGroup) ((ViewGroup) list.getChildAt(row)).getChildAt(0)).getChildAt(1)).getText().toString();
     }
 
-    private static int count(SettingActivity a, String table) {
+    static int count(Context a, String table) {
         GameDatabase db = new GameDatabase(a).open(false);
         try (Cursor c = db.query("select count(*) from " + table)) {
             c.moveToFirst();

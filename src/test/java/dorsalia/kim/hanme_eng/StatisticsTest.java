@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -62,7 +61,7 @@ public class StatisticsTest {
     public void noDataGivesToast() {
         a = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
         tab(0);
-        assertEquals("데이터가 없습니다.", toast());
+        assertEquals("데이터가 없습니다.", PracticeTest.toast());
         assertNull(chart().getData());
         a.findViewById(R.id.btn_go_back).performClick();
         assertTrue(a.isFinishing());
@@ -101,7 +100,7 @@ public class StatisticsTest {
         assertEquals("false,true,false", prefs(1, 3));
         click(R.id.chk2);
         assertTrue(((CheckBox) a.findViewById(R.id.chk2)).isChecked());
-        assertEquals(a.getString(R.string.txt038), toast());
+        assertEquals(a.getString(R.string.txt038), PracticeTest.toast());
         click(R.id.chk3);
         click(R.id.chk2);
         assertEquals("0,0,300", ys(1, 3));
@@ -120,7 +119,7 @@ public class StatisticsTest {
             ShadowToast.reset();
             click(R.id.chk2);
             assertTrue(((CheckBox) a.findViewById(R.id.chk2)).isChecked());
-            assertEquals(a.getString(R.string.txt038), toast());
+            assertEquals(a.getString(R.string.txt038), PracticeTest.toast());
             click(R.id.chk1);
             click(R.id.chk2);
             assertEquals("100,0,0", ys(0, 3));
@@ -176,9 +175,5 @@ public class StatisticsTest {
         for (int i = 1; i <= boxes; i++)
             sb.append(i > 1 ? "," : "").append(PreferenceHelper.getBoolean2(a, "pref_statistics" + screen + "_chk" + i, true));
         return sb.toString();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 }
