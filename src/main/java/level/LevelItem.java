@@ -1,17 +1,15 @@
 package level;
 
 /**
- * One row of a LevelState list: its checked state, its text and an extra value for the caller.
+ * One row of a LevelState list: its checked state and its text.
  */
 public class LevelItem {
     public boolean checked;
     public String text;
-    public Object extra;
 
     public LevelItem(boolean checked, String text, Object extra) {
         this.checked = checked;
         this.text = text;
-        this.extra = extra;
     }
 
     /** The list shows the text. */

@@ -24,7 +24,6 @@ public class CellAnimator extends ValueAnimator implements ValueAnimator.Animato
 
     public final OverlayView overlay;
     public final Bitmap bitmap;
-    public final Rect bounds;
     public final ArrayList<Cell> cells = new ArrayList<>();
     public final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     public final RectF target = new RectF();
@@ -33,7 +32,6 @@ public class CellAnimator extends ValueAnimator implements ValueAnimator.Animato
     public CellAnimator(OverlayView overlay, Bitmap bitmap, Rect bounds) {
         this.overlay = overlay;
         this.bitmap = bitmap;
-        this.bounds = bounds;
         setFloatValues(0f, 1f);
         addUpdateListener(this);
 

@@ -8,11 +8,9 @@ import android.view.View;
  */
 public class FadeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final OverlayView overlay;
-    public final View view;
 
     public FadeUpdateListener(OverlayView overlay, View view) {
         this.overlay = overlay;
-        this.view = view;
     }
 
     @Override

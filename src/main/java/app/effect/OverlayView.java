@@ -2,7 +2,6 @@ package app.effect;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -31,10 +30,5 @@ public class OverlayView extends View {
                 animator.draw(canvas);
             }
         }
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        return false;
     }
 }

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,13 +21,13 @@ public class GameDatabaseTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Builds GameInfo.db at the given version from the statements, then opens it as the app does. */
-    private SQLiteDatabase upgrade(int version, String... sql) {
+    /** Builds GameInfo.db at the given version with build's tables and rows, then opens it as the app does. */
+    private SQLiteDatabase upgrade(int version, Consumer<SQLiteDatabase> build) {
         context.deleteDatabase("GameInfo.db");
         File file = context.getDatabasePath("GameInfo.db");
         file.getParentFile().mkdirs();
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
-        for (String s : sql) old.execSQL(s);
+        build.accept(old);
         old.setVersion(version);
         old.close();
         SQLiteDatabase db = new GameDatabase(context).open(true).database;
@@ -48,26 +49,37 @@ public class GameDatabaseTest {
 
     @Test
     public void versionsOneAndTwoGainSpeedAndStudyTables() {
-        SQLiteDatabase db = upgrade(1, "create table GameInfo (_id integer primary key autoincrement,"
-                        + " f_name text, f_level integer, f_score integer, f_date text)",
-                "insert into GameInfo (f_name, f_level, f_score, f_date) values ('kim', 3, 900, '2019-01-01')");
+        SQLiteDatabase db = upgrade(1, old -> {
+            old.execSQL("create table GameInfo (_id integer primary key autoincrement,"
+                    + " f_name text, f_level integer, f_score integer, f_date text)");
+            old.execSQL("insert into GameInfo (f_name, f_level, f_score, f_date) values (?, ?, ?, ?)",
+                    new Object[] {"kim", 3, 900, "2019-01-01"});
+        });
         assertEquals("kim,900,0", column(db, "select f_name || ',' || f_score || ',' || f_speed from GameInfo"));
         assertEquals(STUDY, studyTables(db));
         db.close();
 
-        db = upgrade(2, GameInfoTable.createTableSql);
+        db = upgrade(2, old -> old.execSQL(GameInfoTable.createTableSql));
         assertEquals(STUDY, studyTables(db));
         db.close();
     }
 
     @Test
     public void versionThreeDropsInvalidStudyRows() {
-        SQLiteDatabase db = upgrade(3, GameInfoTable.createTableSql,
-                StudyInfoTable.createTableSql, StudyInfoTable.createIndexSql,
-                StudySubTable.createTableSql, StudySubTable.createIndexSql,
-                "insert into StudyInfo (f_study_id, f_typing_time, f_tpm) values"
-                        + " ('a', 0, 1000), ('b', 5, 1), ('c', -1, 500), ('d', 5, 1001), ('e', 5, 0), ('f', 5, null)",
-                "insert into StudyInfo_sub (f_study_id) values ('a'), ('b'), ('c'), ('d'), ('e'), ('f'), ('a')");
+        SQLiteDatabase db = upgrade(3, old -> {
+            for (String sql : new String[] {GameInfoTable.createTableSql,
+                    StudyInfoTable.createTableSql, StudyInfoTable.createIndexSql,
+                    StudySubTable.createTableSql, StudySubTable.createIndexSql}) {
+                old.execSQL(sql);
+            }
+            Object[][] rows = {{"a", 0, 1000}, {"b", 5, 1}, {"c", -1, 500}, {"d", 5, 1001}, {"e", 5, 0}, {"f", 5, null}};
+            for (Object[] row : rows) {
+                old.execSQL("insert into StudyInfo (f_study_id, f_typing_time, f_tpm) values (?, ?, ?)", row);
+            }
+            for (String id : new String[] {"a", "b", "c", "d", "e", "f", "a"}) {
+                old.execSQL("insert into StudyInfo_sub (f_study_id) values (?)", new Object[] {id});
+            }
+        });
         assertEquals("a,b", column(db, "select f_study_id from StudyInfo order by f_study_id"));
         assertEquals("a,a,b", column(db, "select f_study_id from StudyInfo_sub order by f_study_id"));
         db.close();

@@ -123,7 +123,11 @@ public class LineChart extends View {
             paint.setTextAlign(Paint.Align.CENTER);
             for (int i = 0; i < n; i++) {
                 float v = xMin + (xMax - xMin) * i / (n - 1);
-                canvas.drawText(xAxis.label(v), left + (v - xMin) * sx, bottom + 4 * dp + paint.getTextSize(), paint);
+                String label = xAxis.label(v);
+                // Centred on its point, but the first and last labels stay inside the view.
+                float half = paint.measureText(label) / 2;
+                float x = Math.max(half, Math.min(getWidth() - half, left + (v - xMin) * sx));
+                canvas.drawText(label, x, bottom + 4 * dp + paint.getTextSize(), paint);
             }
             paint.setTextAlign(Paint.Align.LEFT);
         }

@@ -1,6 +1,5 @@
 package dorsalia.kim.hanme_eng;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.widget.CompoundButton;
 import android.widget.Switch;
@@ -11,7 +10,7 @@ import app.ui2.PreferenceHelper;
  * Admin screen, opened by typing 20190609. Its switch sets "pref_test_ads", which MainActivity
  * reads when it is created.
  */
-public class AdminActivity extends Activity implements CompoundButton.OnCheckedChangeListener {
+public class AdminActivity extends e.e_2 implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

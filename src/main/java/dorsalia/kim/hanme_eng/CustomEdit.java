@@ -29,7 +29,7 @@ public class CustomEdit extends EditText {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             if (messageHandler != null) {
                 messageHandler.sendEmptyMessage(20000);
             }
@@ -41,7 +41,7 @@ public class CustomEdit extends EditText {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Enter was handled on key down. Consuming the release keeps the focus from moving on.
-        if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             return true;
         }
         return super.onKeyUp(keyCode, event);

@@ -33,8 +33,10 @@ public class SettingsTest {
     public void settingsScreen() {
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         GameDatabase db = new GameDatabase(a).open(true);
-        db.database.execSQL("insert into GameInfo(f_name, f_level, f_score, f_date) values ('kim', 1, 10, '2024-01-01 10:00:00')");
-        db.database.execSQL("insert into StudyInfo(f_study_id, f_type, f_tpm) values ('2024-01-01 10:00:00', 0, 100)");
+        db.database.execSQL("insert into GameInfo(f_name, f_level, f_score, f_date) values (?, ?, ?, ?)",
+                new Object[] {"kim", 1, 10, "2024-01-01 10:00:00"});
+        db.database.execSQL("insert into StudyInfo(f_study_id, f_type, f_tpm) values (?, ?, ?)",
+                new Object[] {"2024-01-01 10:00:00", 0, 100});
         db.database.close();
 
         ViewGroup list = (ViewGroup) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.settings)).getChildAt(0)).getChildAt(0);

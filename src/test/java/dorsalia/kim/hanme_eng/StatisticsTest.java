@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.GameDatabase;
@@ -35,6 +39,7 @@ public class StatisticsTest {
     private StatisticsActivity a;
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void statisticsScreen() {
         study(-3, 0, 100);
         game(-1, 200);
@@ -43,6 +48,8 @@ public class StatisticsTest {
         assertTrue(a.getSupportFragmentManager().findFragmentByTag("속도") instanceof StatisticsFragment);
         assertEquals(3, chart().getData().getDataSets().size());
         assertEquals("100,0,200,0", ys(1, 4));
+        float[] edges = textEdges(chart());
+        assertTrue(edges[0] >= 0 && edges[1] <= chart().getWidth());
         click(R.id.btn_fragment2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(199));
         assertNull(a.getSupportFragmentManager().findFragmentByTag("연습시간"));
@@ -136,8 +143,8 @@ public class StatisticsTest {
 
     private void game(int day, int speed) {
         GameDatabase db = new GameDatabase(RuntimeEnvironment.getApplication()).open(true);
-        db.database.execSQL("insert into GameInfo(f_name, f_level, f_score, f_speed, f_date) values ('kim', 1, 10, ?, ?)",
-                new Object[] {speed, date(day)});
+        db.database.execSQL("insert into GameInfo(f_name, f_level, f_score, f_speed, f_date) values (?, ?, ?, ?, ?)",
+                new Object[] {"kim", 1, 10, speed, date(day)});
         db.database.close();
     }
 
@@ -152,6 +159,21 @@ public class StatisticsTest {
 
     private void click(int id) {
         a.findViewById(id).performClick();
+    }
+
+    /** The left edge of the leftmost text and the right edge of the rightmost text that the chart draws. */
+    private static float[] textEdges(LineChart chart) {
+        float[] edges = {Float.MAX_VALUE, -Float.MAX_VALUE};
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                float w = paint.measureText(text);
+                float left = paint.getTextAlign() == Paint.Align.CENTER ? x - w / 2 : x;
+                edges[0] = Math.min(edges[0], left);
+                edges[1] = Math.max(edges[1], left + w);
+            }
+        });
+        return edges;
     }
 
     private LineChart chart() {
