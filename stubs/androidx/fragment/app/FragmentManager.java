@@ -1,6 +1,7 @@
 // Stand-in for AndroidX's FragmentManager: runs transactions synchronously on the host's views and keeps a back stack.
 package androidx.fragment.app;
 
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -12,6 +13,8 @@ public class FragmentManager {
     /** Back stack of committed transactions; null until the first one is added. */
     public ArrayList<FragmentTransaction> d_4;
     boolean resumed;
+    /** Fragments restored in the host's onCreate, shown once its views exist. */
+    private final ArrayList<Fragment> restored = new ArrayList<>();
 
     /** A pop request; the app only pops the top entry. */
     public class m_2 {
@@ -70,6 +73,49 @@ public class FragmentManager {
             if (d_4 == null) d_4 = new ArrayList<>();
             d_4.add(t);
         }
+    }
+
+    /** The added fragments' class names, containers and tags; the back stack is not kept. */
+    Bundle saveAllState() {
+        ArrayList<String> names = new ArrayList<>();
+        ArrayList<Integer> containers = new ArrayList<>();
+        ArrayList<String> tags = new ArrayList<>();
+        for (Fragment f : active) {
+            if (!f.mAdded) continue;
+            names.add(f.getClass().getName());
+            containers.add(f.mContainerId);
+            tags.add(f.mTag);
+        }
+        Bundle state = new Bundle();
+        state.putStringArrayList("names", names);
+        state.putIntegerArrayList("containers", containers);
+        state.putStringArrayList("tags", tags);
+        return state;
+    }
+
+    /** Re-creates the saved fragments through their public no-arg constructors. */
+    void restoreSaveState(Bundle state) {
+        if (state == null) return;
+        ArrayList<String> names = state.getStringArrayList("names");
+        ArrayList<Integer> containers = state.getIntegerArrayList("containers");
+        ArrayList<String> tags = state.getStringArrayList("tags");
+        for (int i = 0; i < names.size(); i++) {
+            Fragment f;
+            try {
+                f = (Fragment) Class.forName(names.get(i)).getConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException("Unable to instantiate fragment " + names.get(i), e);
+            }
+            f.mTag = tags.get(i);
+            f.mContainerId = containers.get(i);
+            active.add(f);
+            restored.add(f);
+        }
+    }
+
+    void dispatchStart() {
+        for (Fragment f : restored) show(f, f.mContainerId);
+        restored.clear();
     }
 
     void setResumed(boolean value) {

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.data.GameDatabase;
@@ -31,7 +32,8 @@ public class SettingsTest {
 
     @Test
     public void settingsScreen() {
-        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity a = c.get();
         GameDatabase db = new GameDatabase(a).open(true);
         db.database.execSQL("insert into GameInfo(f_name, f_level, f_score, f_date) values ('kim', 1, 10, '2024-01-01 10:00:00')");
         db.database.execSQL("insert into StudyInfo(f_study_id, f_type, f_tpm) values ('2024-01-01 10:00:00', 0, 100)");
@@ -74,6 +76,11 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, count(a, "GameInfo") + count(a, "StudyInfo"));
 
+        a = c.recreate().get();
+        list = (ViewGroup) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.settings)).getChildAt(0)).getChildAt(0);
+        assertEquals(5, list.getChildCount());
+        assertEquals(a.getString(R.string.txt002), summary(list, 1));
+        assertEquals(a.getString(R.string.txt007), summary(list, 3));
         a.findViewById(R.id.btn_go_back).performClick();
         assertTrue(a.isFinishing());
     }

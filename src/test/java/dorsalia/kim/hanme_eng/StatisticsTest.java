@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.GameDatabase;
@@ -38,7 +39,8 @@ public class StatisticsTest {
     public void statisticsScreen() {
         study(-3, 0, 100);
         game(-1, 200);
-        a = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
+        ActivityController<StatisticsActivity> c = Robolectric.buildActivity(StatisticsActivity.class).setup();
+        a = c.get();
         tab(0);
         assertTrue(a.getSupportFragmentManager().findFragmentByTag("속도") instanceof StatisticsFragment);
         assertEquals(3, chart().getData().getDataSets().size());
@@ -53,6 +55,11 @@ public class StatisticsTest {
         assertTrue(a.getSupportFragmentManager().findFragmentByTag("타이핑 수") instanceof CountStatsFragment);
         assertEquals(1, ((ViewGroup) a.findViewById(R.id.fragment_container)).getChildCount());
         assertEquals("100,0,0,0", ys(0, 4));
+        a = c.recreate().get();
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("타이핑 수") instanceof CountStatsFragment);
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.fragment_container)).getChildCount());
+        tab(0);
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.fragment_container)).getChildCount());
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(a.isFinishing());
     }
