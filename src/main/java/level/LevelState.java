@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -32,7 +31,7 @@ public class LevelState extends Dialog implements AdapterView.OnItemClickListene
      * @param dimAmount  dim behind the dialog, 0 for none
      */
     public LevelState(Context context, String title, ArrayList<LevelItem> items, int choiceMode, float widthRatio, float dimAmount) {
-        super(context);
+        super(context, android.R.style.Theme_Material_Light_Dialog);
         setTitle(title);
         this.items = items;
         this.choiceMode = choiceMode;
@@ -53,11 +52,8 @@ public class LevelState extends Dialog implements AdapterView.OnItemClickListene
         listView.setOnItemClickListener(this);
         setContentView(listView);
 
-        Window window = getWindow();
-        if (window != null) {
-            window.setLayout((int) (DialogUtils.getScreenWidth(getContext()) * widthRatio), ViewGroup.LayoutParams.WRAP_CONTENT);
-            window.setDimAmount(dimAmount);
-        }
+        getWindow().setLayout((int) (DialogUtils.getScreenWidth(getContext()) * widthRatio), ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setDimAmount(dimAmount);
     }
 
     @Override

@@ -190,7 +190,7 @@ public class GameActivity extends e.e_2 implements TextView.OnEditorActionListen
 
                                     ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) textView.getLayoutParams();
                                     marginParams.leftMargin = item.bounds.left;
-                                    marginParams.topMargin = item.bounds.top-item.bounds.height();
+                                    marginParams.topMargin = activity.gameView.getTop() + item.bounds.top-item.bounds.height();
 
                                     ExitAnimationRunnable runnable = new ExitAnimationRunnable(activity, textView);
                                     new Handler().postDelayed(runnable, duration);
@@ -600,7 +600,7 @@ public class GameActivity extends e.e_2 implements TextView.OnEditorActionListen
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pauseDialog.dismiss();
+                    pauseDialog.show();
                 }
             }, 200);
         }

@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,11 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.data.GameDatabase;
 import app.ui.RankingDialog;
@@ -54,6 +57,7 @@ public class GameTest {
         GameActivity a = Robolectric.buildActivity(GameActivity.class).setup().get();
         ListView list = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(5, list.getCount());
+        assertEquals("Choose a level", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.title)).getText().toString());
         assertEquals("Level 5", list.getItemAtPosition(4).toString());
         play(a, 2, "Level 3");
         GameView v = a.gameView;
@@ -82,6 +86,10 @@ public class GameTest {
         ShadowChoreographer.setPaused(false);
         looper.idleFor(Duration.ofSeconds(2));
         assertTrue(a.overlayView.animators.isEmpty());
+        // words fall below the status rows, and the explosion lands on the word (baseline 100)
+        assertTrue(((View) a.scoreText.getParent().getParent()).getBottom() <= v.getTop());
+        ViewGroup root = a.findViewById(R.id.rootLayout);
+        assertEquals(v.getTop() + 100 - (int) v.textSize, root.getChildAt(root.getChildCount() - 1).getTop());
 
         type(a, "pear");
         assertEquals(45, a.score);
@@ -274,7 +282,16 @@ public class GameTest {
 
     @Test
     public void keyboardHeightShrinksLayout() {
-        GameActivity a = Robolectric.buildActivity(GameActivity.class).setup().get();
+        ActivityController<GameActivity> c = Robolectric.buildActivity(GameActivity.class).setup();
+        GameActivity a = c.get();
+        // SDK 35 skips the popup in onResume; resume as on SDK 28, where it is used
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        c.pause().resume();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        looper.idleFor(Duration.ofMillis(200));
+        assertTrue(a.pauseDialog.isShowing());
+        looper.idle();
+        assertEquals(DialogUtils.getScreenHeight(a), a.findViewById(R.id.rootLayout).getLayoutParams().height);
         a.onKeyboardHeightChanged(200, 1);
         assertEquals(DialogUtils.getScreenHeight(a) - 200, a.findViewById(R.id.rootLayout).getLayoutParams().height);
     }

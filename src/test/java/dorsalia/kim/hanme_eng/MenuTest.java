@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -87,21 +89,31 @@ public class MenuTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rankingListsTopTenAndCurrentRow() {
         MainActivity activity = start();
         activity.findViewById(R.id.btn_ranking).performClick();
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("No game records.", ((TextView) alert.findViewById(R.id.message)).getText().toString());
 
-        // a tie on 500: the older "b" ranks first; then c..m with 490..390
-        insert(activity, "a", 500, "2020-01-02 00:00:00");
-        insert(activity, "b", 500, "2020-01-01 00:00:00");
+        // a tie on 500000: the older "b" ranks first; then c..m with 490..390
+        insert(activity, "a", 500000, "2020-01-02 00:00:00");
+        insert(activity, "b", 500000, "2020-01-01 00:00:00");
         for (int i = 0; i < 11; i++) {
             insert(activity, String.valueOf((char) ('c' + i)), 490 - 10 * i, "2020-02-" + (10 + i) + " 00:00:00");
         }
         activity.findViewById(R.id.btn_ranking).performClick();
         RankingDialog dialog = (RankingDialog) ShadowDialog.getLatestDialog();
         assertEquals("b a c d e f g h i j", names(dialog));
+        // on this 320 px screen no header or value breaks inside a word; the date puts its time below
+        PracticeTest.idle();
+        ListView rows = dialog.findViewById(R.id.listview);
+        ViewGroup header = (ViewGroup) ((ViewGroup) rows.getParent()).getChildAt(1), first = (ViewGroup) rows.getChildAt(0);
+        for (int i = 0; i < 6; i++) {
+            assertEquals(1, ((TextView) header.getChildAt(i)).getLineCount());
+            assertEquals(i < 5 ? 1 : 2, ((TextView) first.getChildAt(i)).getLineCount());
+        }
+        assertEquals("2020-01-01 ".length(), ((TextView) first.getChildAt(5)).getLayout().getLineEnd(0));
         dialog.dismiss();
 
         // the current row ("l", rank 12) is added and highlighted; rank 11 and 13 stay out
