@@ -40,6 +40,7 @@ public final class ExerciseResetTask implements Runnable {
         // apply writes in the background, and the view update below does not wait for it.
         editor.apply();
 
+        activity.topSpeed = 0;
         activity.maxSpeedView.setText("000");
     }
 }

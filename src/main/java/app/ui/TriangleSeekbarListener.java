@@ -18,7 +18,8 @@ final public class TriangleSeekbarListener implements TriangleSeekbar.OnTriangle
 
     /**
      * Stores the ratio and resizes the word and the reply from position, the normal text size,
-     * with the formula used in onCreate.
+     * with the formula used in onCreate, then shows the word again to fit its width to the new size
+     * (a sentence that no longer fits gives way to the next, as in showNextWord).
      */
     @Override
     public void onProgressChanged(float progress) {
@@ -26,5 +27,6 @@ final public class TriangleSeekbarListener implements TriangleSeekbar.OnTriangle
         float size = position * (1.0f + progress / 2.0f);
         activity.wordView.setTextSize(size);
         activity.replyEdit.setTextSize(size);
+        activity.showNextWord();
     }
 }

@@ -431,7 +431,7 @@ public class ExerciseActivity extends e.e_2 implements KeyboardHeightListener, T
             if (!sentenceMode) break;
 
             float textSize = wordView.getPaint().measureText(word);
-            if ((screenWidth * 0.9f) < textSize) {
+            if (((screenWidth - textSizeSeekbar.getLayoutParams().width) * 0.9f) < textSize) {
                 if (++wordIndex >= (words.size() - 1)) wordIndex = 0;
                 continue;
             }

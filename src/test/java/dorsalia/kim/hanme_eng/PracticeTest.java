@@ -36,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,7 +163,10 @@ public class PracticeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")   // 720 px wide
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)       // text widths as drawn
     public void sentencePracticeKeepsItsOwnBest() throws Exception {
+        DialogUtils.screenMinSize = -1;   // the practice screen caches it for the process
         prefs().edit().putInt("pref_exercise_word_max_speed", 999).commit();
         ActivityController<ExerciseActivity> controller = start("sentence");
         ExerciseActivity a = controller.get();
@@ -169,6 +174,20 @@ public class PracticeTest {
         assertEquals("000", a.maxSpeedView.getText().toString());
         String sentence = a.wordView.getText().toString();
         assertTrue(asset("sentences_eng.dat").contains(sentence));
+
+        // every sentence shown ("Eat your soup while warm." too) lies whole on the board, clear of the bar
+        int first = a.wordIndex;
+        int[] word = new int[2], bar = new int[2];
+        a.textSizeSeekbar.getLocationInWindow(bar);
+        for (int i = 0; i < a.words.size(); i++) {
+            a.wordIndex = i;
+            a.showNextWord();
+            idle();
+            a.wordView.getLocationInWindow(word);
+            assertTrue(a.wordView.getLeft() >= 0 && word[0] + a.wordView.getWidth() <= bar[0]);   // the reply is as wide
+        }
+        a.wordIndex = first;
+        a.showNextWord();
 
         assertEquals(R.drawable.answer_o, submit(a, sentence));
         assertEquals(sentence.length() * 3, speed(a.maxSpeedView), 1);
@@ -221,9 +240,12 @@ public class PracticeTest {
         idle();
         assertEquals("000", a.maxSpeedView.getText().toString());
         assertEquals(0, prefs().getInt("pref_exercise_word_max_speed", -1));
+        submit(a, a.wordView.getText().toString());   // slower than 123: the new best
+        assertEquals(speed(a.currentSpeedView), speed(a.maxSpeedView));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // text widths follow the size
     public void triangleSeekbarSetsTextSize() {
         ExerciseActivity a = start(null).get();
         View bar = a.textSizeSeekbar;
@@ -234,6 +256,9 @@ public class PracticeTest {
         assertEquals(0.75f, prefs().getFloat("pref_seekbar_text_size", 0), 0.001f);
         assertEquals(before * 1.375f / 1.25f, a.wordView.getTextSize(), 0.5f);
         assertEquals(a.wordView.getTextSize(), a.replyEdit.getTextSize(), 0.01f);
+        idle();
+        assertEquals(0, a.wordView.getLayout().getEllipsisCount(0));   // "monkey", not "mon…"
+        assertEquals((int) a.wordView.getPaint().measureText(a.wordView.getText().toString()), a.replyEdit.getWidth());
 
         ExerciseActivity again = start(null).get();
         assertEquals(a.wordView.getTextSize(), again.wordView.getTextSize(), 0.01f);
