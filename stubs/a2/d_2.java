@@ -2,10 +2,7 @@
 package a2;
 
 public class d_2 {
-    public final a_2 builder;
-
     public d_2(a_2 builder) {
-        this.builder = builder;
     }
 
     public static class a_2 {

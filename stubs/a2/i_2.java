@@ -1,12 +1,10 @@
-// Stand-in for the ads SDK's load error: a code and a message.
+// Stand-in for the ads SDK's load error: its code.
 package a2;
 
 public class i_2 {
     public final int code;
-    public final String message;
 
     public i_2(int code, String message) {
         this.code = code;
-        this.message = message;
     }
 }

@@ -1,12 +1,10 @@
-// Stand-in for the ads SDK's feature flag: a name and its current value.
+// Stand-in for the ads SDK's feature flag: its current value.
 package e3;
 
 public final class bo<T> {
-    public final String a;
     public T b;
 
-    public bo(String name, T value) {
-        this.a = name;
+    public bo(T value) {
         this.b = value;
     }
 }

@@ -7,6 +7,5 @@ import loading.LoadResult;
 
 public final class qu0 extends LoadResult {
     public qu0(d0_2 manager) {
-        super(true, "start-up unavailable in SDK " + manager.b() + "; ads can be requested at any time");
     }
 }

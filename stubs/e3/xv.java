@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's mediation adapter creator; handed to the settings client and kept.
+// Stand-in for the ads SDK's mediation adapter creator; handed to the settings client.
 package e3;
 
 public final class xv {

@@ -4,9 +4,6 @@ package j5;
 public class i_2 extends j5.a_2 {
     public enum a_2 { LEFT, RIGHT }
 
-    public final a_2 side;
-
     public i_2(a_2 side) {
-        this.side = side;
     }
 }

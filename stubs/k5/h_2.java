@@ -1,4 +1,4 @@
-// Stand-in for the chart library's line data set: a labelled list of points and how to draw them.
+// Stand-in for the chart library's line data set: a labelled list of points, its line colour and width.
 package k5;
 
 import java.util.List;
@@ -8,12 +8,6 @@ public class h_2 implements o5.e_2 {
     public final String label;
     public int color = 0xFF8CEAFF;
     public float lineWidth = 1f;
-    public float circleRadius = 4f;
-    public int circleColor = 0xFF8CEAFF;
-    public float valueTextSize = 10f;
-    public float dashLength, dashSpace, dashPhase;
-    public int[] colors;
-    public l5.c_2 valueFormatter;
 
     public h_2(List<f_2> entries, String label) {
         this.entries = entries;
@@ -47,12 +41,10 @@ public class h_2 implements o5.e_2 {
 
     /** Circle radius. */
     public void n0(float radius) {
-        circleRadius = radius;
     }
 
     /** Value text size. */
     public void g0(float size) {
-        valueTextSize = size;
     }
 
     /** Line colour. */
@@ -62,23 +54,17 @@ public class h_2 implements o5.e_2 {
 
     /** Circle colour. */
     public void l0(int color) {
-        circleColor = color;
     }
 
     /** Dash pattern: length, gap, phase. */
     public void k0(float length, float space, float phase) {
-        dashLength = length;
-        dashSpace = space;
-        dashPhase = phase;
     }
 
     /** Colour list. */
     public void m0(int[] colors) {
-        this.colors = colors;
     }
 
     /** Formatter for the point values. */
     public void b0(l5.c_2 formatter) {
-        valueFormatter = formatter;
     }
 }

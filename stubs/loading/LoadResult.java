@@ -1,12 +1,5 @@
-// Stand-in for the ads SDK's start-up status: whether ads can be requested, and why.
+// Stand-in for the ads SDK's start-up status handed to start-up listeners.
 package loading;
 
 public class LoadResult {
-    public final boolean ready;
-    public final String detail;
-
-    public LoadResult(boolean ready, String detail) {
-        this.ready = ready;
-        this.detail = detail;
-    }
 }

@@ -1,10 +1,7 @@
-// Stand-in for a library base class of u3.g_2: keeps the int it was made with.
+// Stand-in for a library base class of u3.g_2, made with an int.
 package m4;
 
 public class e_2 {
-    public int a;
-
     public e_2(int a) {
-        this.a = a;
     }
 }

@@ -2,5 +2,4 @@
 package signin;
 
 public interface SignInApiClient {
-    boolean isConnected();
 }

@@ -16,6 +16,4 @@ public final class SignInApis {
                     return new GmsSignInClient(context, settings);
                 }
             };
-
-    private SignInApis() {}
 }

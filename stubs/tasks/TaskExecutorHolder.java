@@ -5,6 +5,4 @@ import java.util.concurrent.Executor;
 
 public final class TaskExecutorHolder {
     public static final Executor DEFAULT = Runnable::run;
-
-    private TaskExecutorHolder() {}
 }

@@ -39,10 +39,6 @@ public final class TaskImpl<T> {
         return complete;
     }
 
-    public synchronized boolean isSuccessful() {
-        return complete && exception == null;
-    }
-
     public synchronized T getResult() {
         return result;
     }

@@ -1,8 +1,5 @@
-// Stand-in for the API SDK's account accessor: answers the account a client acts for.
+// Stand-in for the API SDK's account accessor type.
 package w2;
 
-import android.accounts.Account;
-
 public interface e_2 {
-    Account a();
 }

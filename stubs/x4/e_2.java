@@ -1,6 +1,5 @@
-// Stand-in for the component SDK's dependency scope: looks up the instance provided for a type.
+// Stand-in for the component SDK's dependency scope type.
 package x4;
 
 public interface e_2 {
-    Object a(Class<?> type);
 }

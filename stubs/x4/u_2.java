@@ -13,7 +13,6 @@ public class u_2 implements e_2 {
     }
 
     /** The instance registered for the type, or null. */
-    @Override
     public synchronized Object a(Class<?> type) {
         return instances.get(type);
     }

@@ -8,10 +8,7 @@ import com.google.android.gms.common.api.Status;
 import common.Feature;
 
 public abstract class QueuedApiCall {
-    public final int requestId;
-
     public QueuedApiCall(int requestId) {
-        this.requestId = requestId;
     }
 
     public abstract void failWithStatus(Status status);

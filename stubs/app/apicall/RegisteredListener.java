@@ -2,9 +2,4 @@
 package app.apicall;
 
 public final class RegisteredListener {
-    public final ListenerKey<?> key;
-
-    public RegisteredListener(ListenerKey<?> key) {
-        this.key = key;
-    }
 }

@@ -9,8 +9,6 @@ public final class StatusHelper {
     /** Status code for a failed remote call. */
     public static final int REMOTE_EXCEPTION = 19;
 
-    private StatusHelper() {}
-
     public static Status fromException(RemoteException e) {
         return new Status(REMOTE_EXCEPTION, e.getClass().getSimpleName() + ": " + e.getLocalizedMessage());
     }

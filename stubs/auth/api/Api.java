@@ -6,8 +6,6 @@ import android.content.Context;
 import com.google.android.gms.common.internal.b_2;
 
 public final class Api {
-    private Api() {}
-
     public abstract static class AbstractClientBuilder<C, O> {
         public abstract C buildClient(Context context, b_2 settings, O options);
     }

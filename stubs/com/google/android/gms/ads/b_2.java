@@ -12,10 +12,6 @@ import a2.e_2;
 
 public class b_2 extends FrameLayout {
     private final TextView box;
-    private String adUnitId;
-    private e_2 adSize;
-    private d_2 request;
-    private boolean paused;
 
     public b_2(Context context) {
         super(context);
@@ -28,42 +24,28 @@ public class b_2 extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(e_2 size) {
-        this.adSize = size;
         float density = getResources().getDisplayMetrics().density;
         box.setLayoutParams(new LayoutParams(Math.round(size.widthDp * density),
                 Math.round(size.heightDp * density), Gravity.CENTER));
     }
 
-    /** Load: keeps the request; nothing is fetched. */
+    /** Load: nothing is fetched. */
     public void b(d_2 request) {
-        this.request = request;
     }
 
-    /** Destroy: drops the request and the box. */
+    /** Destroy: drops the box. */
     public void a() {
-        request = null;
         removeAllViews();
     }
 
     /** Pause. */
     public void c() {
-        paused = true;
     }
 
     /** Resume. */
     public void d() {
-        paused = false;
     }
-
-    public String getAdUnitId() { return adUnitId; }
-
-    public e_2 getAdSize() { return adSize; }
-
-    public d_2 getRequest() { return request; }
-
-    public boolean isPaused() { return paused; }
 }

@@ -18,8 +18,4 @@ public final class Status {
         this.statusMessage = statusMessage;
         this.g = resolution;
     }
-
-    public boolean isSuccess() {
-        return statusCode == 0;
-    }
 }

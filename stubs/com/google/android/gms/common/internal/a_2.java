@@ -3,8 +3,6 @@ package com.google.android.gms.common.internal;
 
 import android.os.DeadObjectException;
 
-import common.ConnectionResult;
-
 public abstract class a_2<T> {
     private T service;
 
@@ -31,11 +29,9 @@ public abstract class a_2<T> {
 
     /** Told when the user signed out. */
     public interface e_2 {
-        void a();
     }
 
     /** Told how a connection attempt ended. */
     public interface c_2 {
-        void a(ConnectionResult result);
     }
 }

@@ -2,8 +2,6 @@
 package com.google.android.gms.common.internal;
 
 public final class d_2 {
-    private d_2() {}
-
     /** Throws IllegalArgumentException with the message when the condition is false. */
     public static void b(boolean condition, Object message) {
         if (!condition) {

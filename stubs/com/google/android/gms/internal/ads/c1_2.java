@@ -21,14 +21,12 @@ public final class c1_2 implements j2.e_2, j2.h_2 {
         this.e = listener;
     }
 
-    @Override
     public void e(AbstractAdViewAdapter adapter, i_2 error) {
         r0_2.d("Adapter called onAdFailedToLoad (banner): " + (error == null ? null : error.code));
         failedAdapter = adapter;
         bannerError = error;
     }
 
-    @Override
     public void l(AbstractAdViewAdapter adapter, i_2 error) {
         r0_2.d("Adapter called onAdFailedToLoad: " + (error == null ? null : error.code));
         failedAdapter = adapter;

@@ -43,7 +43,7 @@ public final class d0_2 {
             if (g != null) {
                 return g;
             }
-            return new LoadResult(e, e ? "started" : d ? "starting" : "not started");
+            return new LoadResult();
         }
     }
 
@@ -51,31 +51,22 @@ public final class d0_2 {
     public void d(Context context) {
         synchronized (b) {
             if (c == null) {
-                c = new Client(context);
+                c = new Client();
             }
         }
     }
 
-    /** Local settings client: keeps what it is handed; b() finishes start-up through the callback. */
+    /** Local settings client: keeps the callback; b() finishes start-up through it. */
     public static final class Client {
-        public final Context context;
         public cn callback;
-        public xv adapterCreator;
-        public Object debugTarget;
-        public c3.a_2 debugWrapper;
         public boolean started;
-
-        Client(Context context) {
-            this.context = context;
-        }
 
         public void p0(cn callback) { this.callback = callback; }
 
-        public void o0(xv creator) { this.adapterCreator = creator; }
+        public void o0(xv creator) {
+        }
 
         public void t0(Object target, c3.a_2 wrapper) {
-            this.debugTarget = target;
-            this.debugWrapper = wrapper;
         }
 
         /** Start-up: nothing to load, so it completes at once. */
