@@ -284,10 +284,11 @@ public class GameTest {
     public void keyboardHeightShrinksLayout() {
         ActivityController<GameActivity> c = Robolectric.buildActivity(GameActivity.class).setup();
         GameActivity a = c.get();
-        // SDK 35 skips the popup in onResume; resume as on SDK 28, where it is used
+        // this SDK skips the popup in onResume; resume as on SDK 28, where it is used
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
         c.pause().resume();
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         looper.idleFor(Duration.ofMillis(200));
         assertTrue(a.pauseDialog.isShowing());
         looper.idle();
