@@ -66,7 +66,7 @@ public final class DismissRefresher implements DialogInterface.OnDismissListener
             default:
                 SettingActivity.SettingsFragment fragment = (SettingActivity.SettingsFragment) target;
                 //BGMサマリーの更新
-                fragment.updateBgmSummary(true);
+                fragment.updateBgmSummary(PreferenceHelper.getBoolean2(fragment.getHostActivity(), "pref_bgm_volume_yn", true));
 
                 break;
             //endregion

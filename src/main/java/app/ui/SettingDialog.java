@@ -81,7 +81,7 @@ public class SettingDialog extends Dialog implements CompoundButton.OnCheckedCha
 
         // BGM音量セクション-開始----------------------------------
         // BGM音量 %
-        int volumePer = (int) (PreferenceHelper.getFloat2(this.getContext(), "pref_bgm_volume", 0.5f) * 100);
+        int volumePer = Math.round(PreferenceHelper.getFloat2(this.getContext(), "pref_bgm_volume", 0.5f) * 100);
         // BGM音量 有効/無効
         if (!PreferenceHelper.getBoolean2(this.getContext(), "pref_bgm_volume_yn", true)) volumePer = 0;
 

@@ -66,9 +66,9 @@ public class SettingsDialog extends Dialog implements CompoundButton.OnCheckedCh
         display_speed.setChecked(PreferenceHelper.getBoolean2(getContext(), "pref_display_speed", true));
         display_speed.setOnCheckedChangeListener(this);
 
-        // The stored volume is a 0..1 float shown as a percent. The default 0.5 gives 50, and the
-        // cast truncates, so 0.337 gives 33.
-        int bgmLevel = (int) (PreferenceHelper.getFloat2(getContext(), "pref_bgm_volume", 0.5f) * 100.0f);
+        // The stored volume is a 0..1 float shown as a percent. The default 0.5 gives 50, and it
+        // rounds to the nearest percent, so 0.53f gives 53.
+        int bgmLevel = Math.round(PreferenceHelper.getFloat2(getContext(), "pref_bgm_volume", 0.5f) * 100.0f);
         // When background music is switched off, the slider shows 0 whatever level is stored.
         if (!PreferenceHelper.getBoolean2(getContext(), "pref_bgm_volume_yn", true)) {
             bgmLevel = 0;

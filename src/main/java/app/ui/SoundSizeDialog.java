@@ -56,7 +56,7 @@ public class SoundSizeDialog extends Dialog {
         valueText = findViewById(R.id.txt_effect_volume);
         // The stored volume runs from 0 to 1 and is scaled to progress; the default of 0.5 gives
         // 50.
-        int progress = (int) (PreferenceHelper.getFloat2(getContext(), "pref_bgm_volume", 0.5f) * 100f);
+        int progress = Math.round(PreferenceHelper.getFloat2(getContext(), "pref_bgm_volume", 0.5f) * 100f);
         seekBar.setProgress(progress);
         valueText.setText(progress > 0 ? String.format("%d %%", progress) : getContext().getString(R.string.txt037));
 

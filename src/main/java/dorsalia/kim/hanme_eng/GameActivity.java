@@ -128,7 +128,7 @@ public class GameActivity extends e.e_2 implements TextView.OnEditorActionListen
                     // 라이프 1 감소.
                     activity.lives -= 1;
 
-                    if(activity.lives <= 0) {
+                    if(activity.lives == 0) {
                         activity.playSound(activity.gameOverSoundId);
 
                         activity.gameView.pauseGame();

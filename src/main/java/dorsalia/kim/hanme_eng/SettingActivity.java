@@ -285,9 +285,9 @@ public class SettingActivity extends e.e_2 {
 
 		public void updateBgmSummary(boolean isBgmVolumeOn) {
 			if (isBgmVolumeOn) {
-				// The stored fraction is scaled and truncated, e.g. 0.5f becomes 50 and 0.999f
-				// becomes 99, shown as "<txt003> : 50%".
-				int soundSize = (int) (PreferenceHelper.getFloat2(getHostActivity(), "pref_bgm_volume", 0.5f) * 100);
+				// The stored fraction is scaled and rounded to the nearest percent, e.g. 0.5f becomes
+				// 50 and 0.53f becomes 53, shown as "<txt003> : 50%".
+				int soundSize = Math.round(PreferenceHelper.getFloat2(getHostActivity(), "pref_bgm_volume", 0.5f) * 100);
 
 				bgmVolumeSwitchPref.setSummary(getString(R.string.txt001));
 				bgmVolumePref.setSummary(String.format("%s : %d%%", getString(R.string.txt003), soundSize));

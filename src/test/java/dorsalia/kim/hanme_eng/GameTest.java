@@ -184,16 +184,21 @@ public class GameTest {
         drop(v, "apple", 50, 1);
         type(a, "apple");
         a.lives = 1;
-        loseWord(v);
+        for (int i = 0; i < 3; i++) {
+            a.gameHandler.sendEmptyMessage(1002);
+        }
+        looper.idle();
         assertTrue(a.gameOver);
         AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Input your name", shadowOf(name).getTitle().toString());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).count());
         ((EditText) shadowOf(name).getView()).setText("Kim");
         click(name, BUTTON_POSITIVE);
 
         RankingDialog ranking = (RankingDialog) ShadowDialog.getLatestDialog();
         GameDatabase db = new GameDatabase(a).open(false);
         Cursor c = db.query("select f_name, f_score, f_level, f_date from GameInfo");
+        assertEquals(1, c.getCount());
         assertTrue(c.moveToFirst());
         assertEquals("Kim 45 1 " + ranking.date, c.getString(0) + " " + c.getInt(1) + " " + c.getInt(2) + " " + c.getString(3));
         c.close();

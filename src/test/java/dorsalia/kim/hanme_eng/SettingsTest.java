@@ -65,11 +65,18 @@ public class SettingsTest {
         list.getChildAt(1).performClick();
         Dialog volume = ShadowDialog.getLatestDialog();
         assertTrue(volume instanceof SoundSizeDialog);
-        ((SeekBar) volume.findViewById(R.id.seekbar_effect_volume)).setProgress(30);
-        assertEquals(0.3f, PreferenceHelper.getFloat2(a, "pref_bgm_volume", 0f), 1e-6);
+        ((SeekBar) volume.findViewById(R.id.seekbar_effect_volume)).setProgress(53);
+        assertEquals(0.53f, PreferenceHelper.getFloat2(a, "pref_bgm_volume", 0f), 1e-6);
         volume.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(a.getString(R.string.txt003) + " : 30%", summary(list, 1));
+        assertEquals(a.getString(R.string.txt002), summary(list, 0));
+        assertEquals(a.getString(R.string.txt002), summary(list, 1));
+        list.getChildAt(0).performClick();
+        assertEquals(a.getString(R.string.txt003) + " : 53%", summary(list, 1));
+        list.getChildAt(1).performClick();
+        volume = ShadowDialog.getLatestDialog();
+        assertEquals(53, ((SeekBar) volume.findViewById(R.id.seekbar_effect_volume)).getProgress());
+        volume.dismiss();
 
         list.getChildAt(4).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -81,7 +88,7 @@ public class SettingsTest {
         a = c.recreate().get();
         list = (ViewGroup) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.settings)).getChildAt(0)).getChildAt(0);
         assertEquals(5, list.getChildCount());
-        assertEquals(a.getString(R.string.txt002), summary(list, 1));
+        assertEquals(a.getString(R.string.txt003) + " : 53%", summary(list, 1));
         assertEquals(a.getString(R.string.txt007), summary(list, 3));
         a.findViewById(R.id.btn_go_back).performClick();
         assertTrue(a.isFinishing());
