@@ -139,7 +139,9 @@ public class CountStatsFragment extends androidx.fragment.app.Fragment implement
 
             @Override
             public String a(float value) {
-                return format.format(new Date((long) value));
+                // A midnight held in the float may round to just before it; one step forward
+                // lands it on its own day.
+                return format.format(new Date((long) value + (long) Math.ulp(value)));
             }
         };
 
@@ -273,6 +275,7 @@ public class CountStatsFragment extends androidx.fragment.app.Fragment implement
                 zeroDate = sdf.parse(e.date);
             } catch (ParseException e1) {
                 e1.printStackTrace();
+                zeroDate = null;
             }
 
             if (zeroDate == null)

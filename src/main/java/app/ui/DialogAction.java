@@ -62,8 +62,8 @@ public final class DialogAction implements Runnable {
         try {
             ((PopupWindow)extra).dismiss();                                                            // 완료 popup dialog 닫기.
             ((ExerciseActivity) target).wordIndex = ((ExerciseActivity) target).wordIndex + 1;         // 다음 단어. index 결정.
-            // Wraps to 0 once the new index reaches size - 1: with 5 words, 3 becomes 4, then 0.
-            if (((ExerciseActivity) target).words.size() - 1 <= ((ExerciseActivity) target).wordIndex) {
+            // Wraps to 0 once the new index passes the last word: with 5 words, 4 becomes 0.
+            if (((ExerciseActivity) target).words.size() <= ((ExerciseActivity) target).wordIndex) {
                 ((ExerciseActivity) target).wordIndex = 0;
             }
             ((ExerciseActivity) target).showNextWord();

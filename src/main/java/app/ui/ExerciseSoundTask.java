@@ -61,7 +61,7 @@ public final class ExerciseSoundTask implements Runnable {
      */
     private void popUp() {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(activity.replyEdit, 0);
         activity.replyEdit.requestFocus();
+        imm.showSoftInput(activity.replyEdit, 0);
     }
 }

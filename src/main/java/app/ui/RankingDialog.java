@@ -97,6 +97,7 @@ public class RankingDialog extends Dialog implements View.OnClickListener {
                 rows.add(record);
             }
         }
+        cursor.close();
         sqLiteHelper.database.close();
 
         // 要素追加

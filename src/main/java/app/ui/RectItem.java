@@ -10,12 +10,13 @@ public class RectItem implements Parcelable {
     public int rank;
 
     /**
-     * Parcel より名前とRect 位置情報を読み込み
+     * Parcel より名前、Rect 位置情報と rank を読み込み
      */
     public RectItem(Parcel parcel) {
-        // Reads the fields in the same order writeToParcel writes them: name, then bounds.
+        // Reads the fields in the same order writeToParcel writes them: name, bounds, then rank.
         name = parcel.readString();
         bounds = parcel.readParcelable(Rect.class.getClassLoader());
+        rank = parcel.readInt();
     }
 
     public RectItem(String name, int left, int top, int width, int height, int rank) {
@@ -51,11 +52,12 @@ public class RectItem implements Parcelable {
     }
 
     /**
-     * Parcel に名前と Rect 位置を書き込み
+     * Parcel に名前、Rect 位置と rank を書き込み
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(name);
         parcel.writeParcelable(bounds, i);
+        parcel.writeInt(rank);
     }
 }

@@ -113,6 +113,13 @@ public class SettingDialog extends Dialog implements CompoundButton.OnCheckedCha
 
     }
 
+    /** The dialog is made anew each time it opens, so its sounds go when it closes. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        soundPool.release();
+    }
+
     /**
      * switch callback
      */

@@ -99,6 +99,13 @@ public class SettingsDialog extends Dialog implements CompoundButton.OnCheckedCh
         this.txtSizeSeekBar.setOnSeekBarChangeListener(new TextSizeSeekBarListener(this));
     }
 
+    /** The dialog is made anew each time it opens, so its sounds go when it closes. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        soundPool.release();
+    }
+
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // The view id decides which preference is written. The toast confirms the new on or off

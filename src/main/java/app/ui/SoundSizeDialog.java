@@ -77,4 +77,11 @@ public class SoundSizeDialog extends Dialog {
         // nor plays a sound.
         seekBar.setOnSeekBarChangeListener(new VolumeSeekListener(SoundSizeDialog.this));
     }
+
+    /** The dialog is made anew each time it opens, so its sounds go when it closes. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        soundPool.release();
+    }
 }

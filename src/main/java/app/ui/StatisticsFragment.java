@@ -133,12 +133,12 @@ public class StatisticsFragment extends Fragment implements
         xAxis.g = new l5.c_2() {
         	public final SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd", Locale.KOREA);
         	
-			// x values are epoch milliseconds held in a float. At present-day values a float step
-			// is about two minutes, so the cast back still lands on the right day.
+			// x values are epoch milliseconds held in a float, about two minutes a step today, so a
+			// midnight may round to just before it: one step forward lands it on its own day.
 			@Override
 			public String a(float value)
 			{
-				return dateFormat.format(new Date((long)value));
+				return dateFormat.format(new Date((long)value + (long)Math.ulp(value)));
 			}
         };
         
@@ -362,6 +362,7 @@ public class StatisticsFragment extends Fragment implements
 			catch(ParseException e)
 			{
 				e.printStackTrace();
+				ymd_now = null;
 			}
 			
 			if(ymd_now == null)

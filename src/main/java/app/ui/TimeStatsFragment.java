@@ -138,7 +138,9 @@ public class TimeStatsFragment extends androidx.fragment.app.Fragment implements
 
             @Override
             public String a(float value) {
-                return format.format(new Date((long) value));
+                // A midnight held in the float may round to just before it; one step forward
+                // lands it on its own day.
+                return format.format(new Date((long) value + (long) Math.ulp(value)));
             }
         };
 
@@ -270,6 +272,7 @@ public class TimeStatsFragment extends androidx.fragment.app.Fragment implements
                 zeroDate = sdf.parse(e.date);
             } catch (ParseException e1) {
                 e1.printStackTrace();
+                zeroDate = null;
             }
 
             if (zeroDate == null)

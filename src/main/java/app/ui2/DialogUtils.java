@@ -223,8 +223,8 @@ public class DialogUtils {
     }
 
     /**
-     * Inserts a comma every three characters from the right: 1234567 gives "1,234,567", and 0
-     * becomes "" and then "0".
+     * Inserts a comma every three digits from the right: 1234567 gives "1,234,567", -123456 gives
+     * "-123,456", and 0 becomes "" and then "0".
      */
     public static String formatNumber(long value) {
         String digits = String.valueOf(value);
@@ -239,7 +239,7 @@ public class DialogUtils {
         for (int length = digits.length() - 1; length >= 0; length--) {
             sb.insert(0, digits.charAt(length));
             i++;
-            if (length > 0 && i % 3 == 0) {
+            if (length > 0 && i % 3 == 0 && digits.charAt(length - 1) != '-') {
                 sb.insert(0, ",");
             }
         }
@@ -390,12 +390,11 @@ public class DialogUtils {
     }
 
     public static String gunzipToString(byte[] data) {
-        try {
-            // a trailing zero byte is appended before decompressing
-            byte[] padded = new byte[data.length + 1];
-            System.arraycopy(data, 0, padded, 0, data.length);
-            padded[data.length] = 0;
-            GZIPInputStream gZIPInputStream = new GZIPInputStream(new ByteArrayInputStream(padded));
+        // a trailing zero byte is appended before decompressing
+        byte[] padded = new byte[data.length + 1];
+        System.arraycopy(data, 0, padded, 0, data.length);
+        padded[data.length] = 0;
+        try (GZIPInputStream gZIPInputStream = new GZIPInputStream(new ByteArrayInputStream(padded))) {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(512);
             while (true) {
                 int read = gZIPInputStream.read();

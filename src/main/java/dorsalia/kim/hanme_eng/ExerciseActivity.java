@@ -432,7 +432,7 @@ public class ExerciseActivity extends e.e_2 implements KeyboardHeightListener, T
 
             float textSize = wordView.getPaint().measureText(word);
             if (((screenWidth - textSizeSeekbar.getLayoutParams().width) * 0.9f) < textSize) {
-                if (++wordIndex >= (words.size() - 1)) wordIndex = 0;
+                if (++wordIndex >= words.size()) wordIndex = 0;
                 continue;
             }
 
@@ -514,6 +514,7 @@ public class ExerciseActivity extends e.e_2 implements KeyboardHeightListener, T
 
             db.setTransactionSuccessful();
             db.endTransaction();
+            db.close();
         }
 
         answers.clear();
@@ -593,6 +594,7 @@ public class ExerciseActivity extends e.e_2 implements KeyboardHeightListener, T
     @Override
     public void onDestroy() {
         if (adView != null) adView.destroy();
+        soundPool.release();
 
         super.onDestroy();
     }

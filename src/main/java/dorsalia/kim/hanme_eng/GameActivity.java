@@ -735,6 +735,7 @@ public class GameActivity extends e.e_2 implements TextView.OnEditorActionListen
         if (adView != null) {
             adView.a();
         }
+        soundPool.release();
         super.onDestroy();
     }
 

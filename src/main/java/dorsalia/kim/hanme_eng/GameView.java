@@ -252,7 +252,9 @@ public class GameView extends View {
                 	// Remove every word and score them all
                 	for(int cnt=0;cnt<fallingWords.size();cnt++)
                 	{
-                		// Every word is collected and scored below, the matched one included.
+                		// Every other word is collected and scored below; the matched one is
+                		// already scored and exploded above.
+                		if(fallingWords.get(cnt) == fallingWord) continue;
                 		groupDropList.add(fallingWords.get(cnt));
                 		String string2 = fallingWords.get(cnt).text;
                 	}
@@ -268,7 +270,7 @@ public class GameView extends View {
     	int totalStrokes = targetStrokes;
 		if(groupDropList.size() > 0){
 			// Removing a word that is already gone leaves the list unchanged, so the matched word
-			// showing up here again has no effect on the list.
+			// showing up here again from the top row has no effect on the list.
 			for(int cnt=groupDropList.size()-1;cnt>=0;cnt--)
 			{
 				FallingWord release = groupDropList.get(cnt);
@@ -368,9 +370,9 @@ public class GameView extends View {
             int count = 0;
             for (int n = 0; n < string.length(); n++) {
                 char c = string.charAt(n);
-                // Everything below the Hangul syllable block counts as one stroke, Latin letters
-                // and single jamo included.
-                if (c < 0xac00) {
+                // Everything outside the Hangul syllable block counts as one stroke, Latin letters,
+                // single jamo and full-width punctuation included.
+                if (c < 0xac00 || c > 0xd7a3) {
                 	count++;
                 	continue;
                 }
@@ -381,9 +383,8 @@ public class GameView extends View {
                 char tailIndex = (char) (c % 28);
 
                 // Lookups go by position: countStrokes (19 entries) by lead, tailStrokesTable (21)
-                // by vowel, vowelStrokesTable (28) by trailer. Vowel and trailer indices always
-                // fit. Only the lead lookup can fail, for characters past the syllable block, and
-                // it then adds nothing.
+                // by vowel, vowelStrokesTable (28) by trailer. Within the syllable block every
+                // index fits.
                 try{
                     count += countStrokes[leadIndex];
                 }catch(ArrayIndexOutOfBoundsException e){}
@@ -508,7 +509,7 @@ public class GameView extends View {
                 // to become special.
                 if(gameView.wordIndex % 6 == 0 && new Random(System.currentTimeMillis()).nextInt(2)%2 == 0)
                 {
-                	int r = new Random(System.currentTimeMillis()).nextInt(16);
+                	int r = new Random().nextInt(16);
                 	// Types 3, 4, 6 and 7 fill three of the 16 slots each; types 1, 2, 5 and 8
                 	// fill one each.
                 	fallingWord.type = new int[]{1, 2, 3, 4, 5, 6, 7, 8, 3, 4, 6, 7, 3, 4, 6, 7}[r];

@@ -139,7 +139,7 @@ public class GameTest {
         hit(a, "boom", 3);
         assertEquals("all clear - 0 sec", message(a));
         assertTrue(v.fallingWords.isEmpty());
-        assertEquals(score + (4 + 4 + 3 + 3) * 5 + 20, a.score); // the matched word counts again among all
+        assertEquals(score + (4 + 3 + 3) * 5 + 20, a.score); // the matched word counts once
 
         GameView.FallingWord top = drop(v, "old", 0, 1);
         GameView.FallingWord low = drop(v, "low", 90, 1);

@@ -149,9 +149,11 @@ public class PracticeTest {
         assertEquals(3, row[4]);
 
         controller.resume();
+        a.wordIndex = a.words.size() - 2;   // the last word comes next, then the first
         for (int i = 0; i < 30; i++) {
             submit(a, a.wordView.getText().toString());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            if (i < 2) assertEquals(a.words.get(i == 0 ? a.words.size() - 1 : 0), a.wordView.getText().toString());
         }
         AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
         TextView message = done.findViewById(R.id.message);

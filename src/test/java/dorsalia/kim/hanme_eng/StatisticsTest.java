@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import org.junit.Test;
@@ -94,6 +95,7 @@ public class StatisticsTest {
             for (int i = 0; i < 30; i++) {
                 long day = LocalDate.now().minusDays(29 - i).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
                 assertEquals(day, e.get(i).getX(), 200_000f);
+                assertEquals(LocalDate.now().minusDays(29 - i).format(DateTimeFormatter.ofPattern("MM/dd")), chart().getXAxis().g.a(e.get(i).getX()));
             }
             assertEquals(expected, ys(0, 30));
         }
