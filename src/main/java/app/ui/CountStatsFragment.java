@@ -23,13 +23,24 @@ import app.data.GameDatabase;
 import app.ui2.DialogUtils;
 import app.ui2.PreferenceHelper;
 import dorsalia.kim.MPAndroidChart.charts.LineChart;
+import dorsalia.kim.MPAndroidChart.components.AxisBase;
+import dorsalia.kim.MPAndroidChart.components.Legend;
+import dorsalia.kim.MPAndroidChart.components.XAxis;
+import dorsalia.kim.MPAndroidChart.components.YAxis;
+import dorsalia.kim.MPAndroidChart.data.Entry;
+import dorsalia.kim.MPAndroidChart.data.LineData;
+import dorsalia.kim.MPAndroidChart.data.LineDataSet;
+import dorsalia.kim.MPAndroidChart.formatter.ValueFormatter;
+import dorsalia.kim.MPAndroidChart.highlight.Highlight;
+import dorsalia.kim.MPAndroidChart.interfaces.datasets.ILineDataSet;
+import dorsalia.kim.MPAndroidChart.listener.OnChartValueSelectedListener;
 import dorsalia.kim.hanme_eng.R;
 
 /**
  * Daily typing-count chart. Checkbox 1 keeps rows with f_type 0 and checkbox 2 keeps f_type 1; one
  * of them always stays checked.
  */
-public class CountStatsFragment extends androidx.fragment.app.Fragment implements View.OnClickListener, AdapterView.OnItemClickListener, q5.d_2, CompoundButton.OnCheckedChangeListener {
+public class CountStatsFragment extends androidx.fragment.app.Fragment implements View.OnClickListener, AdapterView.OnItemClickListener, OnChartValueSelectedListener, CompoundButton.OnCheckedChangeListener {
 
     public Context context;
 
@@ -121,19 +132,19 @@ public class CountStatsFragment extends androidx.fragment.app.Fragment implement
         chart.setScaleXEnabled(true);
         chart.setScaleYEnabled(false);
 
-        j5.e_2 l = chart.getLegend();
+        Legend l = chart.getLegend();
         l.i = 1;
         l.h = 2;
         l.j = 1;
         l.k = false;
         l.b(10f);
 
-        j5.h_2 xAxis = chart.getXAxis();
+        XAxis xAxis = chart.getXAxis();
         xAxis.d = typeface;
         xAxis.a(11f);
         xAxis.f = -16777216;
         xAxis.j(7);
-        xAxis.g = new l5.c_2()
+        xAxis.g = new ValueFormatter()
         {
             public final SimpleDateFormat format = new SimpleDateFormat("MM/dd", Locale.KOREA);
 
@@ -147,7 +158,7 @@ public class CountStatsFragment extends androidx.fragment.app.Fragment implement
 
         chart.getAxisLeft().a = false;
 
-        j5.i_2 rightAxis = chart.getAxisRight();
+        YAxis rightAxis = chart.getAxisRight();
         rightAxis.d = typeface;
         rightAxis.f = -65536;
         rightAxis.g(500f);
@@ -159,7 +170,7 @@ public class CountStatsFragment extends androidx.fragment.app.Fragment implement
         rightAxis.s = false;
         rightAxis.r = true;
 
-        rightAxis.g = new l5.c_2() {
+        rightAxis.g = new ValueFormatter() {
             @Override
             public String a(float value)
             {
@@ -188,7 +199,7 @@ public class CountStatsFragment extends androidx.fragment.app.Fragment implement
     }
 
     @Override
-    public void h(k5.f_2 e, m5.b_2 h) {
+    public void h(Entry e, Highlight h) {
     }
 
     @Override
@@ -355,19 +366,19 @@ public class CountStatsFragment extends androidx.fragment.app.Fragment implement
 
             String[] labels = new String[]{"Count"};
 
-            ArrayList<o5.e_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
             {
-                ArrayList<k5.f_2> values = new ArrayList<>();
+                ArrayList<Entry> values = new ArrayList<>();
 
                 for (int i = 0; i < list.size(); i++) {
                     double val = (double) list.get(i).count;
                     // x is the day's midnight in milliseconds, matching the MM/dd formatter on the
                     // x axis.
-                    values.add(new k5.f_2(list.get(i).timeMillis, (int)val));
+                    values.add(new Entry(list.get(i).timeMillis, (int)val));
                 }
 
-                k5.h_2 d = new k5.h_2(values, labels[0]);
+                LineDataSet d = new LineDataSet(values, labels[0]);
                 d.j0(2.5f);
                 d.n0(4f);
 
@@ -376,7 +387,7 @@ public class CountStatsFragment extends androidx.fragment.app.Fragment implement
                 d.l0(color);
                 d.g0(12f);
 
-                d.b0(new l5.c_2(){
+                d.b0(new ValueFormatter(){
                     @Override
                     public String a(float value)
                     {
@@ -387,18 +398,18 @@ public class CountStatsFragment extends androidx.fragment.app.Fragment implement
                 dataSets.add(d);
             }
 
-            ((k5.h_2)dataSets.get(0)).k0(10f, 10f, 0f);
-            ((k5.h_2)dataSets.get(0)).m0(chartColors);
+            ((LineDataSet)dataSets.get(0)).k0(10f, 10f, 0f);
+            ((LineDataSet)dataSets.get(0)).m0(chartColors);
 
-            j5.a_2 rightAxis = chart.getAxisRight();
+            AxisBase rightAxis = chart.getAxisRight();
             rightAxis.g(maxValue);
 
-            k5.g_2 data = new k5.g_2(dataSets);
+            LineData data = new LineData(dataSets);
 
             // add data to line chart
             chart.setData(data);
             chart.r(list.get(0).timeMillis / 1000f, list.get(list.size() - 1).timeMillis / 1000f);
-            chart.o(list.get(list.size() - 1).timeMillis, 0, j5.i_2.a_2.LEFT);
+            chart.o(list.get(list.size() - 1).timeMillis, 0, YAxis.AxisDependency.LEFT);
 
             // Integer arithmetic: maxValue 1250 gives 312, then 310. Values below 40 give 0.
             rightAxis.i((maxValue / 4) / 10 * 10);

@@ -24,6 +24,17 @@ import java.util.Locale;
 
 import app.data.GameDatabase;
 import dorsalia.kim.MPAndroidChart.charts.LineChart;
+import dorsalia.kim.MPAndroidChart.components.AxisBase;
+import dorsalia.kim.MPAndroidChart.components.Legend;
+import dorsalia.kim.MPAndroidChart.components.XAxis;
+import dorsalia.kim.MPAndroidChart.components.YAxis;
+import dorsalia.kim.MPAndroidChart.data.Entry;
+import dorsalia.kim.MPAndroidChart.data.LineData;
+import dorsalia.kim.MPAndroidChart.data.LineDataSet;
+import dorsalia.kim.MPAndroidChart.formatter.ValueFormatter;
+import dorsalia.kim.MPAndroidChart.highlight.Highlight;
+import dorsalia.kim.MPAndroidChart.interfaces.datasets.ILineDataSet;
+import dorsalia.kim.MPAndroidChart.listener.OnChartValueSelectedListener;
 import dorsalia.kim.hanme_eng.R;
 import app.ui2.DialogUtils;
 import app.ui2.PreferenceHelper;
@@ -117,20 +128,20 @@ public class StatisticsFragment extends Fragment implements
         chart.setScaleXEnabled(true);
         chart.setScaleYEnabled(false);
 
-        j5.e_2 l = chart.getLegend();
+        Legend l = chart.getLegend();
         l.i = 1;
         l.h = 2;
         l.j = 1;
         l.k = false;
         l.b(10f);
 
-        j5.h_2 xAxis = chart.getXAxis();
+        XAxis xAxis = chart.getXAxis();
         xAxis.d = typeface;
         xAxis.a(11f);
         xAxis.f = Color.BLACK;
         xAxis.j(7);
         // x 값(밀리초)을 월/일 형식으로 표시
-        xAxis.g = new l5.c_2() {
+        xAxis.g = new ValueFormatter() {
         	public final SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd", Locale.KOREA);
         	
 			// x values are epoch milliseconds held in a float, about two minutes a step today, so a
@@ -144,7 +155,7 @@ public class StatisticsFragment extends Fragment implements
         
         chart.getAxisLeft().a = false;
 
-        j5.i_2 rightAxis = chart.getAxisRight();
+        YAxis rightAxis = chart.getAxisRight();
         rightAxis.d = typeface;
         rightAxis.f = Color.RED;
         rightAxis.g(500);
@@ -156,9 +167,9 @@ public class StatisticsFragment extends Fragment implements
         rightAxis.r = true;
         
         chart.b(2000, 2000);
-        chart.setOnChartValueSelectedListener(new q5.d_2() {
+        chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
 			@Override
-			public void h(k5.f_2 e, m5.b_2 h)
+			public void h(Entry e, Highlight h)
 			{
 			}
 			
@@ -482,11 +493,11 @@ public class StatisticsFragment extends Fragment implements
         
         String[] stackLabels = {"AVG", "MAX", "MIN"};
         
-        ArrayList<o5.e_2> dataSets = new ArrayList<o5.e_2>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
 
         for(int i=0; i<stackLabels.length; ++i)
 		{
-			ArrayList<k5.f_2> entries = new ArrayList<k5.f_2>();
+			ArrayList<Entry> entries = new ArrayList<Entry>();
 			
 			for(int j=0; j<dataList.size(); ++j)
 			{
@@ -499,9 +510,9 @@ public class StatisticsFragment extends Fragment implements
 					// Index 0 is AVG, truncated toward zero to an int.
 					default:y = (int)r.avg; break;
 				}
-				entries.add(new k5.f_2(dataList.get(j).timeMillis, y));
+				entries.add(new Entry(dataList.get(j).timeMillis, y));
 			}
-			k5.h_2 set = new k5.h_2(entries, stackLabels[i]);
+			LineDataSet set = new LineDataSet(entries, stackLabels[i]);
 			set.j0(2.5f);
 			set.n0(4f);
 			
@@ -513,19 +524,19 @@ public class StatisticsFragment extends Fragment implements
 			dataSets.add(set);
 		}
 		
-		((k5.h_2)dataSets.get(0)).k0(10f, 10f, 0f);
-		((k5.h_2)dataSets.get(0)).m0(palette);
+		((LineDataSet)dataSets.get(0)).k0(10f, 10f, 0f);
+		((LineDataSet)dataSets.get(0)).m0(palette);
 
-		j5.a_2 rightAxis = chart.getAxisRight();
+		AxisBase rightAxis = chart.getAxisRight();
 		// Leaves 30 units above the largest value. The lower value is 0 unless nMinA is 30 or
 		// more; nMaxA 85 gives 115.
 		rightAxis.g(nMaxA + 30);
 		rightAxis.h(nMinA<30?0:(nMinA-30));
 		
-		k5.g_2 sData = new k5.g_2(dataSets);
+		LineData sData = new LineData(dataSets);
 		chart.setData(sData);
 		chart.r(dataList.get(0).timeMillis / 1000f, dataList.get(dataList.size()-1).timeMillis / 1000f);
-		chart.o(dataList.get(dataList.size()-1).timeMillis, 0, j5.i_2.a_2.LEFT);
+		chart.o(dataList.get(dataList.size()-1).timeMillis, 0, YAxis.AxisDependency.LEFT);
 		chart.invalidate();
 	}
 	

@@ -23,13 +23,24 @@ import app.data.GameDatabase;
 import app.ui2.DialogUtils;
 import app.ui2.PreferenceHelper;
 import dorsalia.kim.MPAndroidChart.charts.LineChart;
+import dorsalia.kim.MPAndroidChart.components.AxisBase;
+import dorsalia.kim.MPAndroidChart.components.Legend;
+import dorsalia.kim.MPAndroidChart.components.XAxis;
+import dorsalia.kim.MPAndroidChart.components.YAxis;
+import dorsalia.kim.MPAndroidChart.data.Entry;
+import dorsalia.kim.MPAndroidChart.data.LineData;
+import dorsalia.kim.MPAndroidChart.data.LineDataSet;
+import dorsalia.kim.MPAndroidChart.formatter.ValueFormatter;
+import dorsalia.kim.MPAndroidChart.highlight.Highlight;
+import dorsalia.kim.MPAndroidChart.interfaces.datasets.ILineDataSet;
+import dorsalia.kim.MPAndroidChart.listener.OnChartValueSelectedListener;
 import dorsalia.kim.hanme_eng.R;
 
 /**
  * Daily typing-time chart. The two checkboxes filter rows by f_type 0 and 1, and at least one of
  * them always stays checked.
  */
-public class TimeStatsFragment extends androidx.fragment.app.Fragment implements View.OnClickListener, AdapterView.OnItemClickListener, q5.d_2, CompoundButton.OnCheckedChangeListener {
+public class TimeStatsFragment extends androidx.fragment.app.Fragment implements View.OnClickListener, AdapterView.OnItemClickListener, OnChartValueSelectedListener, CompoundButton.OnCheckedChangeListener {
 
     public Context context;
 
@@ -120,19 +131,19 @@ public class TimeStatsFragment extends androidx.fragment.app.Fragment implements
         chart.setScaleXEnabled(false);
         chart.setScaleYEnabled(false);
 
-        j5.e_2 l = chart.getLegend();
+        Legend l = chart.getLegend();
         l.i = 1;
         l.h = 2;
         l.j = 1;
         l.k = false;
         l.b(10f);
 
-        j5.h_2 xAxis = chart.getXAxis();
+        XAxis xAxis = chart.getXAxis();
         xAxis.d = typeface;
         xAxis.a(12f);
         xAxis.f = -16777216;
         xAxis.j(7);
-        xAxis.g = new l5.c_2()
+        xAxis.g = new ValueFormatter()
         {
             public final SimpleDateFormat format = new SimpleDateFormat("MM/dd", Locale.KOREA);
 
@@ -146,7 +157,7 @@ public class TimeStatsFragment extends androidx.fragment.app.Fragment implements
 
         chart.getAxisLeft().a = false;
 
-        j5.i_2 rightAxis = chart.getAxisRight();
+        YAxis rightAxis = chart.getAxisRight();
         rightAxis.d = typeface;
         rightAxis.f = -65536;
         rightAxis.h(0f);
@@ -157,7 +168,7 @@ public class TimeStatsFragment extends androidx.fragment.app.Fragment implements
         rightAxis.s = false;
         rightAxis.r = true;
 
-        rightAxis.g = new l5.c_2() {
+        rightAxis.g = new ValueFormatter() {
             @Override
             public String a(float value) {
                 // Values are whole seconds, so the label is cut to an int.
@@ -185,7 +196,7 @@ public class TimeStatsFragment extends androidx.fragment.app.Fragment implements
     }
 
     @Override
-    public void h(k5.f_2 e, m5.b_2 h) {
+    public void h(Entry e, Highlight h) {
     }
 
     @Override
@@ -353,19 +364,19 @@ public class TimeStatsFragment extends androidx.fragment.app.Fragment implements
 
             String[] labels = new String[]{"Seconds"};
 
-            ArrayList<o5.e_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
             {
-                ArrayList<k5.f_2> values = new ArrayList<>();
+                ArrayList<Entry> values = new ArrayList<>();
 
                 for (int i = 0; i < list.size(); i++) {
                     long val = list.get(i).seconds;
                     // x is the day's midnight in milliseconds, which the x-axis formatter turns
                     // back into MM/dd.
-                    values.add(new k5.f_2(list.get(i).timeMillis, (int)val));
+                    values.add(new Entry(list.get(i).timeMillis, (int)val));
                 }
 
-                k5.h_2 d = new k5.h_2(values, labels[0]);
+                LineDataSet d = new LineDataSet(values, labels[0]);
                 d.j0(2.5f);
                 d.n0(4f);
 
@@ -374,7 +385,7 @@ public class TimeStatsFragment extends androidx.fragment.app.Fragment implements
                 d.l0(color);
                 d.g0(12f);
 
-                d.b0(new l5.c_2(){
+                d.b0(new ValueFormatter(){
                     @Override
                     public String a(float value)
                     {
@@ -385,16 +396,16 @@ public class TimeStatsFragment extends androidx.fragment.app.Fragment implements
                 dataSets.add(d);
             }
 
-            ((k5.h_2)dataSets.get(0)).k0(10f, 10f, 0f);
+            ((LineDataSet)dataSets.get(0)).k0(10f, 10f, 0f);
 
-            j5.a_2 rightAxis = chart.getAxisRight();
+            AxisBase rightAxis = chart.getAxisRight();
             rightAxis.g(maxValue);
 
-            k5.g_2 data = new k5.g_2(dataSets);
+            LineData data = new LineData(dataSets);
 
             chart.setData(data);
             chart.r(list.get(0).timeMillis / 1000f, list.get(list.size() - 1).timeMillis / 1000f);
-            chart.o(list.get(list.size() - 1).timeMillis, 0, j5.i_2.a_2.LEFT);
+            chart.o(list.get(list.size() - 1).timeMillis, 0, YAxis.AxisDependency.LEFT);
 
             // Integer arithmetic: maxValue 437 gives 437 / 4 = 109, then 100. Any maxValue below
             // 40 gives 0.

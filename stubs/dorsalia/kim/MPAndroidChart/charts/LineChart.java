@@ -10,21 +10,30 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.List;
+import dorsalia.kim.MPAndroidChart.components.ComponentBase;
+import dorsalia.kim.MPAndroidChart.components.Description;
+import dorsalia.kim.MPAndroidChart.components.Legend;
+import dorsalia.kim.MPAndroidChart.components.XAxis;
+import dorsalia.kim.MPAndroidChart.components.YAxis;
+import dorsalia.kim.MPAndroidChart.data.Entry;
+import dorsalia.kim.MPAndroidChart.data.LineData;
+import dorsalia.kim.MPAndroidChart.interfaces.datasets.ILineDataSet;
+import dorsalia.kim.MPAndroidChart.listener.OnChartValueSelectedListener;
 
 public class LineChart extends View {
-    public final j5.c_2 description = new j5.c_2();
-    public final j5.e_2 legend = new j5.e_2();
-    public final j5.h_2 xAxis = new j5.h_2();
-    public final j5.i_2 axisLeft = new j5.i_2(j5.i_2.a_2.LEFT);
-    public final j5.i_2 axisRight = new j5.i_2(j5.i_2.a_2.RIGHT);
-    public k5.g_2 data;
-    public q5.d_2 listener;
+    public final Description description = new Description();
+    public final Legend legend = new Legend();
+    public final XAxis xAxis = new XAxis();
+    public final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
+    public final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    public LineData data;
+    public OnChartValueSelectedListener listener;
     public boolean drawGridBackground, touchEnabled = true, pinchZoom;
     public boolean dragXEnabled = true, dragYEnabled = true, scaleXEnabled = true, scaleYEnabled = true;
     public int animateMillisX, animateMillisY;
     public float visibleXMin, visibleXMax;
     public float moveX, moveY;
-    public j5.i_2.a_2 moveSide;
+    public YAxis.AxisDependency moveSide;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
@@ -33,14 +42,14 @@ public class LineChart extends View {
         super(context, attrs);
     }
 
-    public j5.c_2 getDescription() { return description; }
-    public j5.e_2 getLegend() { return legend; }
-    public j5.h_2 getXAxis() { return xAxis; }
-    public j5.i_2 getAxisLeft() { return axisLeft; }
-    public j5.i_2 getAxisRight() { return axisRight; }
-    public k5.g_2 getData() { return data; }
+    public Description getDescription() { return description; }
+    public Legend getLegend() { return legend; }
+    public XAxis getXAxis() { return xAxis; }
+    public YAxis getAxisLeft() { return axisLeft; }
+    public YAxis getAxisRight() { return axisRight; }
+    public LineData getData() { return data; }
 
-    public void setData(k5.g_2 data) {
+    public void setData(LineData data) {
         this.data = data;
         invalidate();
     }
@@ -51,7 +60,7 @@ public class LineChart extends View {
         invalidate();
     }
 
-    public void setOnChartValueSelectedListener(q5.d_2 l) { listener = l; }
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) { listener = l; }
     public void setDrawGridBackground(boolean b) { drawGridBackground = b; }
     public void setTouchEnabled(boolean b) { touchEnabled = b; }
     public void setDragEnabled(boolean b) { dragXEnabled = dragYEnabled = b; }
@@ -74,7 +83,7 @@ public class LineChart extends View {
     }
 
     /** Asks to scroll the view to the given point. */
-    public void o(float x, float y, j5.i_2.a_2 side) {
+    public void o(float x, float y, YAxis.AxisDependency side) {
         moveX = x;
         moveY = y;
         moveSide = side;
@@ -85,8 +94,8 @@ public class LineChart extends View {
         super.onDraw(canvas);
         if (data == null || data.getDataSets() == null) return;
         float xMin = Float.MAX_VALUE, xMax = -Float.MAX_VALUE, yMin = Float.MAX_VALUE, yMax = -Float.MAX_VALUE;
-        for (o5.e_2 set : data.getDataSets())
-            for (k5.f_2 e : set.getEntries()) {
+        for (ILineDataSet set : data.getDataSets())
+            for (Entry e : set.getEntries()) {
                 xMin = Math.min(xMin, e.getX());
                 xMax = Math.max(xMax, e.getX());
                 yMin = Math.min(yMin, e.getY());
@@ -129,8 +138,8 @@ public class LineChart extends View {
         }
         float lx = left;
         if (legend.a) setText(legend);
-        for (o5.e_2 set : data.getDataSets()) {
-            List<k5.f_2> entries = set.getEntries();
+        for (ILineDataSet set : data.getDataSets()) {
+            List<Entry> entries = set.getEntries();
             path.reset();
             for (int i = 0; i < entries.size(); i++) {
                 float px = left + (entries.get(i).getX() - xMin) * sx;
@@ -152,7 +161,7 @@ public class LineChart extends View {
         }
     }
 
-    private void setText(j5.b_2 c) {
+    private void setText(ComponentBase c) {
         paint.setColor(c.f);
         paint.setTypeface(c.d);
         paint.setTextSize(c.textSize * getResources().getDisplayMetrics().density);

@@ -34,6 +34,7 @@ import app.ui.StatisticsFragment;
 import app.ui.TimeStatsFragment;
 import app.ui2.PreferenceHelper;
 import dorsalia.kim.MPAndroidChart.charts.LineChart;
+import dorsalia.kim.MPAndroidChart.data.Entry;
 
 /** Statistics screen (job 21): tabs, per-day charts, check box filters, no data, back. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +91,7 @@ public class StatisticsTest {
         String expected = "0,".repeat(19) + "100,0,0,200" + ",0".repeat(7);
         for (int tab : new int[] {R.id.btn_fragment1, R.id.btn_fragment2, R.id.btn_fragment3}) {
             tab(tab);
-            List<k5.f_2> e = entries(0);
+            List<Entry> e = entries(0);
             assertEquals(30, e.size());
             for (int i = 0; i < 30; i++) {
                 long day = LocalDate.now().minusDays(29 - i).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
@@ -189,15 +190,15 @@ public class StatisticsTest {
         return a.findViewById(R.id.chart1);
     }
 
-    private List<k5.f_2> entries(int set) {
+    private List<Entry> entries(int set) {
         return chart().getData().getDataSets().get(set).getEntries();
     }
 
     /** The y values of the last n days of data set {@code set}. */
     private String ys(int set, int n) {
-        List<k5.f_2> e = entries(set);
+        List<Entry> e = entries(set);
         StringBuilder sb = new StringBuilder();
-        for (k5.f_2 p : e.subList(e.size() - n, e.size())) sb.append(sb.length() > 0 ? "," : "").append((int) p.getY());
+        for (Entry p : e.subList(e.size() - n, e.size())) sb.append(sb.length() > 0 ? "," : "").append((int) p.getY());
         return sb.toString();
     }
 

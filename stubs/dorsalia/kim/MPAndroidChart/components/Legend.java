@@ -1,7 +1,7 @@
 // Stand-in for the chart library's legend: placement settings and the key size.
-package j5;
+package dorsalia.kim.MPAndroidChart.components;
 
-public class e_2 extends b_2 {
+public class Legend extends ComponentBase {
     public int h;
     public int i;
     public int j;

@@ -1,21 +1,23 @@
 // Stand-in for the chart library's line data set: a labelled list of points, its line colour and width.
-package k5;
+package dorsalia.kim.MPAndroidChart.data;
 
 import java.util.List;
+import dorsalia.kim.MPAndroidChart.formatter.ValueFormatter;
+import dorsalia.kim.MPAndroidChart.interfaces.datasets.ILineDataSet;
 
-public class h_2 implements o5.e_2 {
-    public final List<f_2> entries;
+public class LineDataSet implements ILineDataSet {
+    public final List<Entry> entries;
     public final String label;
     public int color = 0xFF8CEAFF;
     public float lineWidth = 1f;
 
-    public h_2(List<f_2> entries, String label) {
+    public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
         this.label = label;
     }
 
     @Override
-    public List<f_2> getEntries() {
+    public List<Entry> getEntries() {
         return entries;
     }
 
@@ -65,6 +67,6 @@ public class h_2 implements o5.e_2 {
     }
 
     /** Formatter for the point values. */
-    public void b0(l5.c_2 formatter) {
+    public void b0(ValueFormatter formatter) {
     }
 }

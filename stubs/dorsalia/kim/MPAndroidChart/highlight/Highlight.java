@@ -1,5 +1,5 @@
 // Stand-in for the chart library's highlight type: the point a selection refers to.
-package m5;
+package dorsalia.kim.MPAndroidChart.highlight;
 
-public class b_2 {
+public class Highlight {
 }

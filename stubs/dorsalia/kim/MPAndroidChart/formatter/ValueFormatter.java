@@ -1,6 +1,6 @@
 // Stand-in for the chart library's value formatter: turns an axis or point value into label text.
-package l5;
+package dorsalia.kim.MPAndroidChart.formatter;
 
-public abstract class c_2 {
+public abstract class ValueFormatter {
     public abstract String a(float value);
 }

@@ -1,10 +1,11 @@
 // Stand-in for the chart library's line data-set interface: what the chart reads to draw one line.
-package o5;
+package dorsalia.kim.MPAndroidChart.interfaces.datasets;
 
 import java.util.List;
+import dorsalia.kim.MPAndroidChart.data.Entry;
 
-public interface e_2 {
-    List<k5.f_2> getEntries();
+public interface ILineDataSet {
+    List<Entry> getEntries();
 
     String getLabel();
 

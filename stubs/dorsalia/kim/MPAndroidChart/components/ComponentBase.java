@@ -1,9 +1,9 @@
 // Stand-in for the chart library's component base: on/off, typeface, text colour and text size.
-package j5;
+package dorsalia.kim.MPAndroidChart.components;
 
 import android.graphics.Typeface;
 
-public class b_2 {
+public class ComponentBase {
     public boolean a = true;
     public Typeface d;
     public int f = 0xFF000000;

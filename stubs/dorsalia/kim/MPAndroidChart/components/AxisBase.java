@@ -1,8 +1,10 @@
 // Stand-in for the chart library's axis base: range, step, label count, label formatter and flags.
-package j5;
+package dorsalia.kim.MPAndroidChart.components;
 
-public class a_2 extends b_2 {
-    public l5.c_2 g;
+import dorsalia.kim.MPAndroidChart.formatter.ValueFormatter;
+
+public class AxisBase extends ComponentBase {
+    public ValueFormatter g;
     public boolean q = true;
     public boolean r = true;
     public boolean s = true;

@@ -1,11 +1,11 @@
 // Stand-in for the chart library's data point: one (x, y) pair.
-package k5;
+package dorsalia.kim.MPAndroidChart.data;
 
-public class f_2 {
+public class Entry {
     public float x;
     public float y;
 
-    public f_2(float x, float y) {
+    public Entry(float x, float y) {
         this.x = x;
         this.y = y;
     }

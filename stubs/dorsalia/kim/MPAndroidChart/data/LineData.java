@@ -1,0 +1,17 @@
+// Stand-in for the chart library's line data: the list of line data sets a chart shows.
+package dorsalia.kim.MPAndroidChart.data;
+
+import java.util.List;
+import dorsalia.kim.MPAndroidChart.interfaces.datasets.ILineDataSet;
+
+public class LineData {
+    public final List<ILineDataSet> dataSets;
+
+    public LineData(List<ILineDataSet> dataSets) {
+        this.dataSets = dataSets;
+    }
+
+    public List<ILineDataSet> getDataSets() {
+        return dataSets;
+    }
+}
