@@ -119,7 +119,7 @@ public class CountStatsFragment extends androidx.fragment.app.Fragment implement
 
         chart.setDrawGridBackground(false);
 
-        chart.getDescription().a = false;
+        chart.getDescription().setEnabled(false);
 
         // enable touch gestures
         chart.setTouchEnabled(true);
@@ -137,48 +137,48 @@ public class CountStatsFragment extends androidx.fragment.app.Fragment implement
         l.h = 2;
         l.j = 1;
         l.k = false;
-        l.b(10f);
+        l.setFormSize(10f);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.d = typeface;
-        xAxis.a(11f);
-        xAxis.f = -16777216;
-        xAxis.j(7);
-        xAxis.g = new ValueFormatter()
+        xAxis.setTypeface(typeface);
+        xAxis.setTextSize(11f);
+        xAxis.setTextColor(Color.BLACK);
+        xAxis.setLabelCount(7);
+        xAxis.setValueFormatter(new ValueFormatter()
         {
             public final SimpleDateFormat format = new SimpleDateFormat("MM/dd", Locale.KOREA);
 
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 // A midnight held in the float may round to just before it; one step forward
                 // lands it on its own day.
                 return format.format(new Date((long) value + (long) Math.ulp(value)));
             }
-        };
+        });
 
-        chart.getAxisLeft().a = false;
+        chart.getAxisLeft().setEnabled(false);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.d = typeface;
-        rightAxis.f = -65536;
-        rightAxis.g(500f);
-        rightAxis.h(0f);
+        rightAxis.setTypeface(typeface);
+        rightAxis.setTextColor(Color.RED);
+        rightAxis.setAxisMaximum(500f);
+        rightAxis.setAxisMinimum(0f);
         rightAxis.H = false;
-        rightAxis.i(100f);
+        rightAxis.setGranularity(100f);
 
         rightAxis.q = true;
         rightAxis.s = false;
         rightAxis.r = true;
 
-        rightAxis.g = new ValueFormatter() {
+        rightAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value)
+            public String getFormattedValue(float value)
             {
                 return String.format("%d", (int) value);
             }
-        };
+        });
 
-        chart.b(2000, 2000);
+        chart.animateXY(2000, 2000);
 
         // Must come after the chart and checkboxes are assigned, since refreshChart reads all
         // three.
@@ -199,11 +199,11 @@ public class CountStatsFragment extends androidx.fragment.app.Fragment implement
     }
 
     @Override
-    public void h(Entry e, Highlight h) {
+    public void onValueSelected(Entry e, Highlight h) {
     }
 
     @Override
-    public void e() {
+    public void onNothingSelected() {
     }
 
 
@@ -245,7 +245,7 @@ public class CountStatsFragment extends androidx.fragment.app.Fragment implement
     }
 
     public void refreshChart() {
-        chart.q();
+        chart.clear();
 
         boolean chk1 = typeOneCheck.isChecked();
         boolean chk2 = typeTwoCheck.isChecked();
@@ -379,17 +379,17 @@ public class CountStatsFragment extends androidx.fragment.app.Fragment implement
                 }
 
                 LineDataSet d = new LineDataSet(values, labels[0]);
-                d.j0(2.5f);
-                d.n0(4f);
+                d.setLineWidth(2.5f);
+                d.setCircleRadius(4f);
 
                 int color = colors[0];
-                d.f0(color);
-                d.l0(color);
-                d.g0(12f);
+                d.setColor(color);
+                d.setCircleColor(color);
+                d.setValueTextSize(12f);
 
-                d.b0(new ValueFormatter(){
+                d.setValueFormatter(new ValueFormatter(){
                     @Override
-                    public String a(float value)
+                    public String getFormattedValue(float value)
                     {
                         return String.format("%d", (int) value);
                     }
@@ -398,21 +398,21 @@ public class CountStatsFragment extends androidx.fragment.app.Fragment implement
                 dataSets.add(d);
             }
 
-            ((LineDataSet)dataSets.get(0)).k0(10f, 10f, 0f);
-            ((LineDataSet)dataSets.get(0)).m0(chartColors);
+            ((LineDataSet)dataSets.get(0)).enableDashedLine(10f, 10f, 0f);
+            ((LineDataSet)dataSets.get(0)).setColors(chartColors);
 
             AxisBase rightAxis = chart.getAxisRight();
-            rightAxis.g(maxValue);
+            rightAxis.setAxisMaximum(maxValue);
 
             LineData data = new LineData(dataSets);
 
             // add data to line chart
             chart.setData(data);
-            chart.r(list.get(0).timeMillis / 1000f, list.get(list.size() - 1).timeMillis / 1000f);
-            chart.o(list.get(list.size() - 1).timeMillis, 0, YAxis.AxisDependency.LEFT);
+            chart.setVisibleXRange(list.get(0).timeMillis / 1000f, list.get(list.size() - 1).timeMillis / 1000f);
+            chart.moveViewTo(list.get(list.size() - 1).timeMillis, 0, YAxis.AxisDependency.LEFT);
 
             // Integer arithmetic: maxValue 1250 gives 312, then 310. Values below 40 give 0.
-            rightAxis.i((maxValue / 4) / 10 * 10);
+            rightAxis.setGranularity((maxValue / 4) / 10 * 10);
         } else {
             // No rows: the chart data is cleared and a "no data" toast appears.
             DialogUtils.showToast(getHostActivity(), "데이터가 없습니다.");

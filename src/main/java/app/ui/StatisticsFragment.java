@@ -115,7 +115,7 @@ public class StatisticsFragment extends Fragment implements
         chart.setDrawGridBackground(false);
 
         // no description text
-        chart.getDescription().a = false;
+        chart.getDescription().setEnabled(false);
 
         // enable touch gestures
         chart.setTouchEnabled(true);
@@ -133,48 +133,48 @@ public class StatisticsFragment extends Fragment implements
         l.h = 2;
         l.j = 1;
         l.k = false;
-        l.b(10f);
+        l.setFormSize(10f);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.d = typeface;
-        xAxis.a(11f);
-        xAxis.f = Color.BLACK;
-        xAxis.j(7);
+        xAxis.setTypeface(typeface);
+        xAxis.setTextSize(11f);
+        xAxis.setTextColor(Color.BLACK);
+        xAxis.setLabelCount(7);
         // x 값(밀리초)을 월/일 형식으로 표시
-        xAxis.g = new ValueFormatter() {
+        xAxis.setValueFormatter(new ValueFormatter() {
         	public final SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd", Locale.KOREA);
         	
 			// x values are epoch milliseconds held in a float, about two minutes a step today, so a
 			// midnight may round to just before it: one step forward lands it on its own day.
 			@Override
-			public String a(float value)
+			public String getFormattedValue(float value)
 			{
 				return dateFormat.format(new Date((long)value + (long)Math.ulp(value)));
 			}
-        };
+        });
         
-        chart.getAxisLeft().a = false;
+        chart.getAxisLeft().setEnabled(false);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.d = typeface;
-        rightAxis.f = Color.RED;
-        rightAxis.g(500);
-        rightAxis.h(0);
+        rightAxis.setTypeface(typeface);
+        rightAxis.setTextColor(Color.RED);
+        rightAxis.setAxisMaximum(500);
+        rightAxis.setAxisMinimum(0);
         rightAxis.H = false;
-        rightAxis.i(100f);
+        rightAxis.setGranularity(100f);
         rightAxis.q = true;
         rightAxis.s = false;
         rightAxis.r = true;
         
-        chart.b(2000, 2000);
+        chart.animateXY(2000, 2000);
         chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
 			@Override
-			public void h(Entry e, Highlight h)
+			public void onValueSelected(Entry e, Highlight h)
 			{
 			}
 			
 			@Override
-			public void e()
+			public void onNothingSelected()
 			{
 			}
 		});
@@ -263,7 +263,7 @@ public class StatisticsFragment extends Fragment implements
 	 */
 	public void loadChartData()
 	{
-		chart.q();
+		chart.clear();
 		
 		boolean bCheckA = checkTypeA.isChecked();
 		boolean bCheckB = checkTypeB.isChecked();
@@ -513,30 +513,30 @@ public class StatisticsFragment extends Fragment implements
 				entries.add(new Entry(dataList.get(j).timeMillis, y));
 			}
 			LineDataSet set = new LineDataSet(entries, stackLabels[i]);
-			set.j0(2.5f);
-			set.n0(4f);
+			set.setLineWidth(2.5f);
+			set.setCircleRadius(4f);
 			
-			set.g0(12f);
+			set.setValueTextSize(12f);
 			int color = chartColors[i%chartColors.length];
-			set.f0(color);
-			set.l0(color);
+			set.setColor(color);
+			set.setCircleColor(color);
 			
 			dataSets.add(set);
 		}
 		
-		((LineDataSet)dataSets.get(0)).k0(10f, 10f, 0f);
-		((LineDataSet)dataSets.get(0)).m0(palette);
+		((LineDataSet)dataSets.get(0)).enableDashedLine(10f, 10f, 0f);
+		((LineDataSet)dataSets.get(0)).setColors(palette);
 
 		AxisBase rightAxis = chart.getAxisRight();
 		// Leaves 30 units above the largest value. The lower value is 0 unless nMinA is 30 or
 		// more; nMaxA 85 gives 115.
-		rightAxis.g(nMaxA + 30);
-		rightAxis.h(nMinA<30?0:(nMinA-30));
+		rightAxis.setAxisMaximum(nMaxA + 30);
+		rightAxis.setAxisMinimum(nMinA<30?0:(nMinA-30));
 		
 		LineData sData = new LineData(dataSets);
 		chart.setData(sData);
-		chart.r(dataList.get(0).timeMillis / 1000f, dataList.get(dataList.size()-1).timeMillis / 1000f);
-		chart.o(dataList.get(dataList.size()-1).timeMillis, 0, YAxis.AxisDependency.LEFT);
+		chart.setVisibleXRange(dataList.get(0).timeMillis / 1000f, dataList.get(dataList.size()-1).timeMillis / 1000f);
+		chart.moveViewTo(dataList.get(dataList.size()-1).timeMillis, 0, YAxis.AxisDependency.LEFT);
 		chart.invalidate();
 	}
 	

@@ -9,7 +9,6 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import java.util.List;
 import dorsalia.kim.MPAndroidChart.components.ComponentBase;
 import dorsalia.kim.MPAndroidChart.components.Description;
 import dorsalia.kim.MPAndroidChart.components.Legend;
@@ -19,6 +18,8 @@ import dorsalia.kim.MPAndroidChart.data.Entry;
 import dorsalia.kim.MPAndroidChart.data.LineData;
 import dorsalia.kim.MPAndroidChart.interfaces.datasets.ILineDataSet;
 import dorsalia.kim.MPAndroidChart.listener.OnChartValueSelectedListener;
+
+import java.util.List;
 
 public class LineChart extends View {
     public final Description description = new Description();
@@ -55,7 +56,7 @@ public class LineChart extends View {
     }
 
     /** Drops the data. */
-    public void q() {
+    public void clear() {
         data = null;
         invalidate();
     }
@@ -71,19 +72,19 @@ public class LineChart extends View {
     public void setPinchZoom(boolean b) { pinchZoom = b; }
 
     /** Animation lengths for x and y; the stand-in draws at once. */
-    public void b(int millisX, int millisY) {
+    public void animateXY(int millisX, int millisY) {
         animateMillisX = millisX;
         animateMillisY = millisY;
     }
 
     /** Smallest and largest x span to show at once. */
-    public void r(float min, float max) {
+    public void setVisibleXRange(float min, float max) {
         visibleXMin = min;
         visibleXMax = max;
     }
 
     /** Asks to scroll the view to the given point. */
-    public void o(float x, float y, YAxis.AxisDependency side) {
+    public void moveViewTo(float x, float y, YAxis.AxisDependency side) {
         moveX = x;
         moveY = y;
         moveSide = side;
@@ -109,20 +110,20 @@ public class LineChart extends View {
 
         float dp = getResources().getDisplayMetrics().density;
         float left = 8 * dp, top = 8 * dp;
-        float right = getWidth() - (axisRight.a ? 48 * dp : 8 * dp);
-        float bottom = getHeight() - (xAxis.a ? 20 * dp : 4 * dp) - (legend.a ? 20 * dp : 0);
+        float right = getWidth() - (axisRight.enabled ? 48 * dp : 8 * dp);
+        float bottom = getHeight() - (xAxis.enabled ? 20 * dp : 4 * dp) - (legend.enabled ? 20 * dp : 0);
         if (right <= left || bottom <= top) return;
         float sx = (right - left) / (xMax - xMin), sy = (bottom - top) / (yMax - yMin);
 
         paint.setStyle(Paint.Style.FILL);
-        if (axisRight.a) {
+        if (axisRight.enabled) {
             setText(axisRight);
             float step = (yMax - yMin) / 5;
             if (axisRight.granularity > 0 && (yMax - yMin) / axisRight.granularity <= 10) step = axisRight.granularity;
             for (float v = yMin; v <= yMax + step / 1000; v += step)
                 canvas.drawText(axisRight.label(v), right + 4 * dp, bottom - (v - yMin) * sy + paint.getTextSize() / 3, paint);
         }
-        if (xAxis.a) {
+        if (xAxis.enabled) {
             setText(xAxis);
             int n = Math.max(2, xAxis.labelCount);
             paint.setTextAlign(Paint.Align.CENTER);
@@ -137,7 +138,7 @@ public class LineChart extends View {
             paint.setTextAlign(Paint.Align.LEFT);
         }
         float lx = left;
-        if (legend.a) setText(legend);
+        if (legend.enabled) setText(legend);
         for (ILineDataSet set : data.getDataSets()) {
             List<Entry> entries = set.getEntries();
             path.reset();
@@ -150,11 +151,11 @@ public class LineChart extends View {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(set.getLineWidth() * dp);
             canvas.drawPath(path, paint);
-            if (legend.a && set.getLabel() != null) {
+            if (legend.enabled && set.getLabel() != null) {
                 paint.setStyle(Paint.Style.FILL);
                 float ly = getHeight() - 6 * dp, size = legend.formSize * dp;
                 canvas.drawRect(lx, ly - size, lx + size, ly, paint);
-                paint.setColor(legend.f);
+                paint.setColor(legend.textColor);
                 canvas.drawText(set.getLabel(), lx + size + 4 * dp, ly, paint);
                 lx += size + 12 * dp + paint.measureText(set.getLabel());
             }
@@ -162,8 +163,8 @@ public class LineChart extends View {
     }
 
     private void setText(ComponentBase c) {
-        paint.setColor(c.f);
-        paint.setTypeface(c.d);
+        paint.setColor(c.textColor);
+        paint.setTypeface(c.typeface);
         paint.setTextSize(c.textSize * getResources().getDisplayMetrics().density);
     }
 }

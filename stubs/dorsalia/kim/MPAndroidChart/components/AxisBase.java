@@ -4,7 +4,7 @@ package dorsalia.kim.MPAndroidChart.components;
 import dorsalia.kim.MPAndroidChart.formatter.ValueFormatter;
 
 public class AxisBase extends ComponentBase {
-    public ValueFormatter g;
+    public ValueFormatter valueFormatter;
     public boolean q = true;
     public boolean r = true;
     public boolean s = true;
@@ -14,27 +14,35 @@ public class AxisBase extends ComponentBase {
     public float granularity;
     public int labelCount = 6;
 
+    public void setValueFormatter(ValueFormatter formatter) {
+        valueFormatter = formatter;
+    }
+
+    public ValueFormatter getValueFormatter() {
+        return valueFormatter;
+    }
+
     /** Fixed upper end of the axis. */
-    public void g(float max) {
+    public void setAxisMaximum(float max) {
         axisMax = max;
     }
 
     /** Fixed lower end of the axis. */
-    public void h(float min) {
+    public void setAxisMinimum(float min) {
         axisMin = min;
     }
 
     /** Smallest step between labels. */
-    public void i(float step) {
+    public void setGranularity(float step) {
         granularity = step;
     }
 
-    public void j(int count) {
+    public void setLabelCount(int count) {
         labelCount = count;
     }
 
     /** Label text for a value, through the formatter when one is set. */
     public String label(float value) {
-        return g != null ? g.a(value) : String.valueOf((int) value);
+        return valueFormatter != null ? valueFormatter.getFormattedValue(value) : String.valueOf((int) value);
     }
 }

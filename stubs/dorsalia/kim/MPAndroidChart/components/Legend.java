@@ -9,7 +9,7 @@ public class Legend extends ComponentBase {
     public float formSize = 8f;
 
     /** Size of the colour key in dp. */
-    public void b(float size) {
+    public void setFormSize(float size) {
         formSize = size;
     }
 }

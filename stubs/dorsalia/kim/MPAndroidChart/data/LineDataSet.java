@@ -1,9 +1,10 @@
 // Stand-in for the chart library's line data set: a labelled list of points, its line colour and width.
 package dorsalia.kim.MPAndroidChart.data;
 
-import java.util.List;
 import dorsalia.kim.MPAndroidChart.formatter.ValueFormatter;
 import dorsalia.kim.MPAndroidChart.interfaces.datasets.ILineDataSet;
+
+import java.util.List;
 
 public class LineDataSet implements ILineDataSet {
     public final List<Entry> entries;
@@ -37,36 +38,36 @@ public class LineDataSet implements ILineDataSet {
     }
 
     /** Line width. */
-    public void j0(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 
     /** Circle radius. */
-    public void n0(float radius) {
+    public void setCircleRadius(float radius) {
     }
 
     /** Value text size. */
-    public void g0(float size) {
+    public void setValueTextSize(float size) {
     }
 
     /** Line colour. */
-    public void f0(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
     /** Circle colour. */
-    public void l0(int color) {
+    public void setCircleColor(int color) {
     }
 
     /** Dash pattern: length, gap, phase. */
-    public void k0(float length, float space, float phase) {
+    public void enableDashedLine(float length, float space, float phase) {
     }
 
     /** Colour list. */
-    public void m0(int[] colors) {
+    public void setColors(int[] colors) {
     }
 
     /** Formatter for the point values. */
-    public void b0(ValueFormatter formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
     }
 }

@@ -2,5 +2,5 @@
 package dorsalia.kim.MPAndroidChart.formatter;
 
 public abstract class ValueFormatter {
-    public abstract String a(float value);
+    public abstract String getFormattedValue(float value);
 }

@@ -6,8 +6,8 @@ import dorsalia.kim.MPAndroidChart.highlight.Highlight;
 
 public interface OnChartValueSelectedListener {
     /** A point was selected. */
-    void h(Entry e, Highlight h);
+    void onValueSelected(Entry e, Highlight h);
 
     /** The selection was cleared. */
-    void e();
+    void onNothingSelected();
 }

@@ -96,7 +96,7 @@ public class StatisticsTest {
             for (int i = 0; i < 30; i++) {
                 long day = LocalDate.now().minusDays(29 - i).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
                 assertEquals(day, e.get(i).getX(), 200_000f);
-                assertEquals(LocalDate.now().minusDays(29 - i).format(DateTimeFormatter.ofPattern("MM/dd")), chart().getXAxis().g.a(e.get(i).getX()));
+                assertEquals(LocalDate.now().minusDays(29 - i).format(DateTimeFormatter.ofPattern("MM/dd")), chart().getXAxis().getValueFormatter().getFormattedValue(e.get(i).getX()));
             }
             assertEquals(expected, ys(0, 30));
         }
