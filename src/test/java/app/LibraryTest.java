@@ -12,6 +12,10 @@ import android.os.Looper;
 
 import com.google.android.gms.common.internal.b_2;
 import com.google.android.gms.measurement.internal.d_2;
+import com.google.firebase.components.FirstDependency;
+import com.google.firebase.components.InstanceContainer;
+import com.google.firebase.components.ProvidedComponent;
+import com.google.firebase.components.ThirdDependency;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +33,6 @@ import app.measurement.ResultDispatchTask;
 import app.measurement.ServiceFlushTask;
 import j3.q_2;
 import u4.a_2;
-import x4.u_2;
 
 /** Jobs 28 (measurement) and 29 (component factory, client builder). */
 @RunWith(RobolectricTestRunner.class)
@@ -83,10 +86,10 @@ public class LibraryTest {
     @Test
     public void componentProviderAndClientBuilder() {
         Context context = RuntimeEnvironment.getApplication();
-        t4.c_2 first = new t4.c_2();
-        y4.d_2 third = new y4.d_2();
-        v4.b_2 built = (v4.b_2) ComponentProvider.factory.a(
-                new u_2().b(t4.c_2.class, first).b(Context.class, context).b(y4.d_2.class, third));
+        FirstDependency first = new FirstDependency();
+        ThirdDependency third = new ThirdDependency();
+        ProvidedComponent built = (ProvidedComponent) ComponentProvider.factory.create(
+                new InstanceContainer().add(FirstDependency.class, first).add(Context.class, context).add(ThirdDependency.class, third));
         assertSame(first, built.first);
         assertSame(context, built.context);
         assertSame(third, built.third);

@@ -1,0 +1,5 @@
+// Stand-in for the component SDK's dependency scope type.
+package com.google.firebase.components;
+
+public interface ComponentContainer {
+}
