@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.android.gms.common.internal.b_2;
-import com.google.android.gms.measurement.internal.d_2;
+import com.google.android.gms.measurement.internal.MeasurementService;
 import com.google.firebase.components.FirstDependency;
 import com.google.firebase.components.InstanceContainer;
 import com.google.firebase.components.ProvidedComponent;
@@ -48,11 +48,11 @@ public class LibraryTest {
                 204, error, body, headers).run();
         assertEquals(Arrays.asList("req", 204, error, body, headers), got);
 
-        d_2 service = new d_2();
-        service.e().add("hit");
+        MeasurementService service = new MeasurementService();
+        service.getOutbox().add("hit");
         new ServiceFlushTask(service).run();
-        assertEquals(List.of("hit"), service.e().flushed);
-        assertTrue(service.e().pending.isEmpty());
+        assertEquals(List.of("hit"), service.getOutbox().flushed);
+        assertTrue(service.getOutbox().pending.isEmpty());
 
         List<Runnable> queue = new ArrayList<>();
         a_2 api = new a_2(new q_2(queue::add));

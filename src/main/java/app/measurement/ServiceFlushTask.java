@@ -1,15 +1,15 @@
 package app.measurement;
 
-import com.google.android.gms.measurement.internal.d_2;
-import com.google.android.gms.measurement.internal.e_2;
+import com.google.android.gms.measurement.internal.MeasurementService;
+import com.google.android.gms.measurement.internal.ServiceTask;
 
-public class ServiceFlushTask extends e_2 {
-  public ServiceFlushTask(d_2 service) {
+public class ServiceFlushTask extends ServiceTask {
+  public ServiceFlushTask(MeasurementService service) {
      super(service);
   }
 
   @Override
   public final void j() {
-    ((d_2) d_4).e().j();
+    service.getOutbox().flush();
   }
 }

@@ -1,13 +1,14 @@
-// Stand-in for the measurement SDK's service: e() gives its outbox, whose j() moves pending items to flushed.
+// Stand-in for the measurement SDK's service: getOutbox() gives its outbox, whose flush() moves pending items to
+// flushed.
 package com.google.android.gms.measurement.internal;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class d_2 {
+public class MeasurementService {
     private final Outbox outbox = new Outbox();
 
-    public Outbox e() {
+    public Outbox getOutbox() {
         return outbox;
     }
 
@@ -20,7 +21,7 @@ public class d_2 {
         }
 
         /** Flushes: every pending item is moved, in order, to flushed. */
-        public synchronized void j() {
+        public synchronized void flush() {
             flushed.addAll(pending);
             pending.clear();
         }

@@ -1,11 +1,11 @@
 // Stand-in for the measurement SDK's service task base: holds the service; running the task calls j().
 package com.google.android.gms.measurement.internal;
 
-public abstract class e_2 implements Runnable {
-    protected final d_2 d_4;
+public abstract class ServiceTask implements Runnable {
+    protected final MeasurementService service;
 
-    public e_2(d_2 service) {
-        this.d_4 = service;
+    public ServiceTask(MeasurementService service) {
+        this.service = service;
     }
 
     public abstract void j();
