@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.android.gms.common.internal.b_2;
+import com.google.android.gms.internal.measurement.MeasurementDelegate;
 import com.google.android.gms.measurement.internal.MeasurementService;
 import com.google.firebase.components.FirstDependency;
 import com.google.firebase.components.InstanceContainer;
@@ -28,11 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.factory.ComponentProvider;
+import app.measurement.DelegatingMeasurementApi;
 import app.measurement.NetworkRequest;
 import app.measurement.ResultDispatchTask;
 import app.measurement.ServiceFlushTask;
-import j3.q_2;
-import u4.a_2;
 
 /** Jobs 28 (measurement) and 29 (component factory, client builder). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,32 +55,32 @@ public class LibraryTest {
         assertTrue(service.getOutbox().pending.isEmpty());
 
         List<Runnable> queue = new ArrayList<>();
-        a_2 api = new a_2(new q_2(queue::add));
+        DelegatingMeasurementApi api = new DelegatingMeasurementApi(new MeasurementDelegate(queue::add));
         Bundle properties = new Bundle();
         properties.putString("p", "v");
-        api.a("first");
-        api.U("second");
-        api.b(properties);
-        api.d("app", "queued", new Bundle());
+        api.setFirstValue("first");
+        api.setSecondValue("second");
+        api.setProperties(properties);
+        api.logEvent("app", "queued", new Bundle());
         assertEquals(4, queue.size());
-        assertNull(api.g());
+        assertNull(api.getFirstValue());
         assertEquals(0, api.j());
         queue.forEach(Runnable::run);
         queue.clear();
-        assertEquals("first", api.g());
-        assertEquals("second", api.i());
-        assertEquals(Map.of("p", "v"), api.l("app", null, false));
-        api.c("app", "direct", new Bundle());
+        assertEquals("first", api.getFirstValue());
+        assertEquals("second", api.getSecondValue());
+        assertEquals(Map.of("p", "v"), api.getProperties("app", null, false));
+        api.logEventNow("app", "direct", new Bundle());
         assertTrue(queue.isEmpty());
         assertEquals(2, api.j());
         assertEquals(2, api.k("app"));
-        assertEquals("direct", api.e("app", "direct").get(0).getString("name"));
+        assertEquals("direct", api.getEvents("app", "direct").get(0).getString("name"));
 
-        a_2 direct = new a_2(new q_2(Runnable::run));
-        direct.a("first");
-        direct.U("second");
-        assertEquals("first", direct.h());
-        assertEquals("second", direct.f());
+        DelegatingMeasurementApi direct = new DelegatingMeasurementApi(new MeasurementDelegate(Runnable::run));
+        direct.setFirstValue("first");
+        direct.setSecondValue("second");
+        assertEquals("first", direct.awaitFirstValue());
+        assertEquals("second", direct.awaitSecondValue());
     }
 
     @Test

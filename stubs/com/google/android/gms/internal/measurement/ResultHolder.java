@@ -1,14 +1,14 @@
 // Stand-in for the measurement SDK's result holder: a task sets the value once, U(timeout) waits for it.
-package j3;
+package com.google.android.gms.internal.measurement;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-public final class u9 {
+public final class ResultHolder {
     private final CountDownLatch set = new CountDownLatch(1);
     private volatile String value;
 
-    public void a(String value) {
+    public void set(String value) {
         this.value = value;
         set.countDown();
     }

@@ -1,15 +1,15 @@
 // Stand-in for the measurement SDK's queued task: logs an event on the delegate.
-package j3;
+package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
 
-public final class d_2 implements Runnable {
-    private final q_2 delegate;
+public final class LogEventTask implements Runnable {
+    private final MeasurementDelegate delegate;
     private final String origin;
     private final String name;
     private final Bundle params;
 
-    public d_2(q_2 delegate, String origin, String name, Bundle params) {
+    public LogEventTask(MeasurementDelegate delegate, String origin, String name, Bundle params) {
         this.delegate = delegate;
         this.origin = origin;
         this.name = name;
@@ -18,6 +18,6 @@ public final class d_2 implements Runnable {
 
     @Override
     public void run() {
-        delegate.g(origin, name, params);
+        delegate.logEvent(origin, name, params);
     }
 }

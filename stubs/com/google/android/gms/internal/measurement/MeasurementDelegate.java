@@ -1,6 +1,6 @@
 // Stand-in for the measurement SDK's delegate: keeps the events, properties and values it is given and answers
-// from them; `a` is the executor the u4.a_2 front queues its tasks on.
-package j3;
+// from them; `executor` is the executor the app.measurement.DelegatingMeasurementApi front queues its tasks on.
+package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
 
@@ -10,19 +10,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-public class q_2 {
-    public final Executor a;
+public class MeasurementDelegate {
+    public final Executor executor;
     private final List<Bundle> events = new ArrayList<>();
     private final Map<String, Object> properties = new HashMap<>();
     private String firstValue;
     private String secondValue;
 
-    public q_2(Executor queue) {
-        this.a = queue;
+    public MeasurementDelegate(Executor queue) {
+        this.executor = queue;
     }
 
     /** Logs an event: a copy of params with "origin" and "name" added. */
-    public synchronized void g(String origin, String name, Bundle params) {
+    public synchronized void logEvent(String origin, String name, Bundle params) {
         Bundle event = params != null ? new Bundle(params) : new Bundle();
         event.putString("origin", origin);
         event.putString("name", name);
@@ -30,7 +30,7 @@ public class q_2 {
     }
 
     /** The events logged for the origin, only those with the name when name is not null. */
-    public synchronized List<Bundle> h(String origin, String name) {
+    public synchronized List<Bundle> getEvents(String origin, String name) {
         List<Bundle> found = new ArrayList<>();
         for (Bundle event : events) {
             if (String.valueOf(origin).equals(String.valueOf(event.getString("origin")))
@@ -42,17 +42,17 @@ public class q_2 {
     }
 
     /** How many events were logged for the origin. */
-    public synchronized int d(String origin) {
-        return h(origin, null).size();
+    public synchronized int getEventCount(String origin) {
+        return getEvents(origin, null).size();
     }
 
     /** How many events were logged in all. */
-    public synchronized long j() {
+    public synchronized long getEventCount() {
         return events.size();
     }
 
     /** Stores every key of the bundle as a property. */
-    public synchronized void c(Bundle values) {
+    public synchronized void setProperties(Bundle values) {
         for (String key : values.keySet()) {
             properties.put(key, values.get(key));
         }
@@ -62,7 +62,7 @@ public class q_2 {
      * The stored properties (one store for every origin), only the one named when name is not null;
      * names starting with '_' only when includeInternal.
      */
-    public synchronized Map<String, Object> b(String origin, String name, boolean includeInternal) {
+    public synchronized Map<String, Object> getProperties(String origin, String name, boolean includeInternal) {
         Map<String, Object> found = new HashMap<>();
         for (Map.Entry<String, Object> e : properties.entrySet()) {
             if ((name == null || name.equals(e.getKey())) && (includeInternal || !e.getKey().startsWith("_"))) {
@@ -72,21 +72,21 @@ public class q_2 {
         return found;
     }
 
-    /** Sets the value a() answers. */
-    public synchronized void e(String value) {
+    /** Sets the value getFirstValue() answers. */
+    public synchronized void setFirstValue(String value) {
         firstValue = value;
     }
 
-    public synchronized String a() {
+    public synchronized String getFirstValue() {
         return firstValue;
     }
 
-    /** Sets the value i() answers. */
-    public synchronized void f(String value) {
+    /** Sets the value getSecondValue() answers. */
+    public synchronized void setSecondValue(String value) {
         secondValue = value;
     }
 
-    public synchronized String i() {
+    public synchronized String getSecondValue() {
         return secondValue;
     }
 }

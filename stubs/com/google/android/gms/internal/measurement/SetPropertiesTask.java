@@ -1,19 +1,19 @@
 // Stand-in for the measurement SDK's queued task: stores a bundle's values as the delegate's properties.
-package j3;
+package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
 
-public final class c_2 implements Runnable {
-    private final q_2 delegate;
+public final class SetPropertiesTask implements Runnable {
+    private final MeasurementDelegate delegate;
     private final Bundle bundle;
 
-    public c_2(q_2 delegate, Bundle bundle) {
+    public SetPropertiesTask(MeasurementDelegate delegate, Bundle bundle) {
         this.delegate = delegate;
         this.bundle = bundle;
     }
 
     @Override
     public void run() {
-        delegate.c(bundle);
+        delegate.setProperties(bundle);
     }
 }
