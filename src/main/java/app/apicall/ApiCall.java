@@ -2,6 +2,8 @@ package app.apicall;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import common.Feature;
 import tasks.TaskSource;
 
@@ -30,7 +32,7 @@ public abstract class ApiCall<A, ResultT> {
 
         @RecentlyNonNull
         public ApiCall<A, ResultT> build() {
-            com.google.android.gms.common.internal.d_2.b(this.executeFn != null, "execute parameter required");
+            Preconditions.checkArgument(this.executeFn != null, "execute parameter required");
             return new BuiltApiCall(this, this.features, this.autoResolve, this.requestId);
         }
     }

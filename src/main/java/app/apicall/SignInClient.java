@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Objects;
 import java.util.Set;
@@ -56,7 +57,7 @@ public final class SignInClient extends SignInCallbacksStub implements GoogleApi
         // throws.
         GmsSignInClient client = (GmsSignInClient) this.signInService;
         Objects.requireNonNull(client);
-        com.google.android.gms.common.internal.d_2.h(this, "Expecting a valid ISignInCallbacks");
+        Preconditions.checkNotNull(this, "Expecting a valid ISignInCallbacks");
         try {
             Account account = client.clientSettings.a;
             // Settings without an account fall back to the placeholder "<<default account>>" of

@@ -229,7 +229,7 @@ public class MainActivity extends e.e_2 implements View.OnClickListener {
 				new l_2(-1, -1, null, testDeviceIds);
 		d0_2 mobileAds = d0_2.a();
 		Objects.requireNonNull(mobileAds);
-		com.google.android.gms.common.internal.d_2.b(true, "Null passed to setRequestConfiguration.");
+		com.google.android.gms.common.internal.Preconditions.checkArgument(true, "Null passed to setRequestConfiguration.");
 		synchronized (mobileAds.b) {
 			l_2 previousConfiguration = mobileAds.f;
 			mobileAds.f = requestConfiguration;
