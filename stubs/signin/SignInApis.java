@@ -3,7 +3,7 @@ package signin;
 
 import android.content.Context;
 
-import com.google.android.gms.common.internal.b_2;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import auth.api.Api;
 import signinimpl.GmsSignInClient;
@@ -12,7 +12,7 @@ public final class SignInApis {
     public static final Api.AbstractClientBuilder<GmsSignInClient, SignInOptions> CLIENT_BUILDER =
             new Api.AbstractClientBuilder<GmsSignInClient, SignInOptions>() {
                 @Override
-                public GmsSignInClient buildClient(Context context, b_2 settings, SignInOptions options) {
+                public GmsSignInClient buildClient(Context context, ClientSettings settings, SignInOptions options) {
                     return new GmsSignInClient(context, settings);
                 }
             };

@@ -4,19 +4,19 @@ package signinimpl;
 import android.content.Context;
 
 import com.google.android.gms.common.internal.a_2;
-import com.google.android.gms.common.internal.b_2;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import signin.SignInApiClient;
 
 public final class GmsSignInClient extends a_2<SignInService> implements SignInApiClient {
-    public final b_2 clientSettings;
+    public final ClientSettings clientSettings;
     public final Context context;
     /** The session id from the settings; may be null. */
     public final Integer clientId;
 
-    public GmsSignInClient(Context context, b_2 clientSettings) {
+    public GmsSignInClient(Context context, ClientSettings clientSettings) {
         this.context = context;
         this.clientSettings = clientSettings;
-        this.clientId = clientSettings.c;
+        this.clientId = clientSettings.clientSessionId;
     }
 }

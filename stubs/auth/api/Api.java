@@ -3,10 +3,10 @@ package auth.api;
 
 import android.content.Context;
 
-import com.google.android.gms.common.internal.b_2;
+import com.google.android.gms.common.internal.ClientSettings;
 
 public final class Api {
     public abstract static class AbstractClientBuilder<C, O> {
-        public abstract C buildClient(Context context, b_2 settings, O options);
+        public abstract C buildClient(Context context, ClientSettings settings, O options);
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.RecentlyNullable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import java.util.Set;
 
@@ -86,7 +87,7 @@ public final class a_2<O extends a_2.c_2> {
         @Deprecated
         @RecentlyNonNull
         public T a(@RecentlyNonNull Context context, @RecentlyNonNull Looper looper,
-                @RecentlyNonNull com.google.android.gms.common.internal.b_2 settings, @RecentlyNonNull O options,
+                @RecentlyNonNull ClientSettings settings, @RecentlyNonNull O options,
                 @RecentlyNonNull u2.d_2.a_2 callbacks, @RecentlyNonNull u2.d_2.b_2 failedListener) {
             // The deprecated overload forwards to b, so a subclass overriding only b serves both
             // entry points.
@@ -95,7 +96,7 @@ public final class a_2<O extends a_2.c_2> {
 
         @RecentlyNonNull
         public T b(@RecentlyNonNull Context context, @RecentlyNonNull Looper looper,
-                @RecentlyNonNull com.google.android.gms.common.internal.b_2 settings, @RecentlyNonNull O options,
+                @RecentlyNonNull ClientSettings settings, @RecentlyNonNull O options,
                 @RecentlyNonNull v2.c_2 callbacks, @RecentlyNonNull v2.h_2 failedListener) {
             // A subclass must override b or a; otherwise building a client always throws
             // UnsupportedOperationException.

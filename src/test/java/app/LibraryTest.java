@@ -10,7 +10,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.google.android.gms.common.internal.b_2;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.measurement.internal.d_2;
 
 import java.util.ArrayList;
@@ -94,12 +94,12 @@ public class LibraryTest {
         List<Object> got = new ArrayList<>();
         u2.a_2.a_3<u2.a_2.e_2, Object> builder = new u2.a_2.a_3<u2.a_2.e_2, Object>() {
             @Override
-            public u2.a_2.e_2 b(Context c, Looper l, b_2 s, Object o, v2.c_2 cb, v2.h_2 f) {
+            public u2.a_2.e_2 b(Context c, Looper l, ClientSettings s, Object o, v2.c_2 cb, v2.h_2 f) {
                 got.addAll(Arrays.asList(c, l, s, o, cb, f));
                 return null;
             }
         };
-        b_2 settings = new b_2(null, null, null);
+        ClientSettings settings = new ClientSettings(null, null, null);
         u2.d_2.b_2 failed = result -> {};
         builder.a(context, Looper.getMainLooper(), settings, "options", null, failed);
         assertEquals(Arrays.asList(context, Looper.getMainLooper(), settings, "options", null, failed), got);

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Objects;
@@ -39,15 +40,15 @@ public final class SignInClient extends SignInCallbacksStub implements GoogleApi
     public SignInResultCallbacks callbacks;
     public final Context context;
     public final Handler handler;
-    public final com.google.android.gms.common.internal.b_2 clientSettings;
+    public final ClientSettings clientSettings;
 
-    public SignInClient(Context context, Handler handler, com.google.android.gms.common.internal.b_2 clientSettings) {
+    public SignInClient(Context context, Handler handler, ClientSettings clientSettings) {
         super();
         this.context = context;
         this.handler = handler;
         this.clientSettings = clientSettings;
         // Scopes are fixed from the client settings at construction.
-        this.scopes = clientSettings.b;
+        this.scopes = clientSettings.scopes;
         this.clientBuilder = DEFAULT_BUILDER;
     }
 
@@ -59,7 +60,7 @@ public final class SignInClient extends SignInCallbacksStub implements GoogleApi
         Objects.requireNonNull(client);
         Preconditions.checkNotNull(this, "Expecting a valid ISignInCallbacks");
         try {
-            Account account = client.clientSettings.a;
+            Account account = client.clientSettings.account;
             // Settings without an account fall back to the placeholder "<<default account>>" of
             // type "com.google".
             if (account == null) {

@@ -20,7 +20,7 @@ import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.common.api.internal.d_2;
-import com.google.android.gms.common.internal.b_2;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class ApiCallTest {
     @Test
     public void signInClientSignsInAndReportsFailures() {
         Context context = RuntimeEnvironment.getApplication();
-        b_2 settings = new b_2(null, Set.of(new Scope("email")), 7);
+        ClientSettings settings = new ClientSettings(null, Set.of(new Scope("email")), 7);
         SignInClient signIn = new SignInClient(context, new Handler(Looper.getMainLooper()), settings);
         GmsSignInClient service = (GmsSignInClient) signIn.clientBuilder.buildClient(context, settings, new SignInOptions());
         signIn.signInService = service;
