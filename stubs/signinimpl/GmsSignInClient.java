@@ -3,12 +3,12 @@ package signinimpl;
 
 import android.content.Context;
 
-import com.google.android.gms.common.internal.a_2;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.ClientSettings;
 
 import signin.SignInApiClient;
 
-public final class GmsSignInClient extends a_2<SignInService> implements SignInApiClient {
+public final class GmsSignInClient extends BaseGmsClient<SignInService> implements SignInApiClient {
     public final ClientSettings clientSettings;
     public final Context context;
     /** The session id from the settings; may be null. */

@@ -9,6 +9,7 @@ import androidx.annotation.RecentlyNullable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.ClientSettings;
 
 import java.util.Set;
@@ -27,7 +28,7 @@ public final class a_2<O extends a_2.c_2> {
     }
 
     public interface e_2 {
-        void a(@RecentlyNonNull com.google.android.gms.common.internal.a_2.e_2 listener);
+        void onUserSignOut(@RecentlyNonNull BaseGmsClient.SignOutCallbacks listener);
 
         void b(w2.e_2 accessor, Set<Scope> scopes);
 
@@ -52,7 +53,7 @@ public final class a_2<O extends a_2.c_2> {
         @RecentlyNullable
         String k();
 
-        void l(@RecentlyNonNull com.google.android.gms.common.internal.a_2.c_2 listener);
+        void connect(@RecentlyNonNull BaseGmsClient.ConnectionProgressReportCallbacks listener);
 
         boolean m();
     }

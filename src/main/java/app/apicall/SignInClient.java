@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -88,7 +89,7 @@ public final class SignInClient extends SignInCallbacksStub implements GoogleApi
 
     @Override
     public final void onConnectionSuspended(int i) {
-        ((com.google.android.gms.common.internal.a_2) this.signInService).p();
+        ((BaseGmsClient) this.signInService).disconnect();
     }
 
     /**

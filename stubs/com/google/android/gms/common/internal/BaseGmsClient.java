@@ -1,9 +1,9 @@
-// Stand-in for the API SDK's base service client: connected while it holds its service; p() disconnects.
+// Stand-in for the API SDK's base service client: connected while it holds its service; disconnect() drops it.
 package com.google.android.gms.common.internal;
 
 import android.os.DeadObjectException;
 
-public abstract class a_2<T> {
+public abstract class BaseGmsClient<T> {
     private T service;
 
     public synchronized void connect(T service) {
@@ -23,15 +23,15 @@ public abstract class a_2<T> {
     }
 
     /** Disconnects: drops the service. */
-    public synchronized void p() {
+    public synchronized void disconnect() {
         service = null;
     }
 
     /** Told when the user signed out. */
-    public interface e_2 {
+    public interface SignOutCallbacks {
     }
 
     /** Told how a connection attempt ended. */
-    public interface c_2 {
+    public interface ConnectionProgressReportCallbacks {
     }
 }
