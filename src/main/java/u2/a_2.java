@@ -11,8 +11,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 import java.util.Set;
+
+import common.Feature;
 
 /**
  * Pairs a name with the builder for its client; the key passed to the constructor only fixes the
@@ -30,7 +33,7 @@ public final class a_2<O extends a_2.c_2> {
     public interface e_2 {
         void onUserSignOut(@RecentlyNonNull BaseGmsClient.SignOutCallbacks listener);
 
-        void b(w2.e_2 accessor, Set<Scope> scopes);
+        void getRemoteService(IAccountAccessor accessor, Set<Scope> scopes);
 
         boolean c();
 
@@ -45,7 +48,7 @@ public final class a_2<O extends a_2.c_2> {
         boolean h();
 
         @RecentlyNonNull
-        t2.d_2[] i();
+        Feature[] getAvailableFeatures();
 
         @RecentlyNonNull
         String j();
