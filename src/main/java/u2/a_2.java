@@ -15,6 +15,9 @@ import com.google.android.gms.common.internal.IAccountAccessor;
 
 import java.util.Set;
 
+import api.GoogleApiClient;
+import app.apicall.ConnectionCallbacks;
+import app.apicall.ConnectionFailedListener;
 import common.Feature;
 
 /**
@@ -92,7 +95,7 @@ public final class a_2<O extends a_2.c_2> {
         @RecentlyNonNull
         public T a(@RecentlyNonNull Context context, @RecentlyNonNull Looper looper,
                 @RecentlyNonNull ClientSettings settings, @RecentlyNonNull O options,
-                @RecentlyNonNull u2.d_2.a_2 callbacks, @RecentlyNonNull u2.d_2.b_2 failedListener) {
+                @RecentlyNonNull GoogleApiClient.ConnectionCallbacks callbacks, @RecentlyNonNull GoogleApiClient.OnConnectionFailedListener failedListener) {
             // The deprecated overload forwards to b, so a subclass overriding only b serves both
             // entry points.
             return b(context, looper, settings, options, callbacks, failedListener);
@@ -101,7 +104,7 @@ public final class a_2<O extends a_2.c_2> {
         @RecentlyNonNull
         public T b(@RecentlyNonNull Context context, @RecentlyNonNull Looper looper,
                 @RecentlyNonNull ClientSettings settings, @RecentlyNonNull O options,
-                @RecentlyNonNull v2.c_2 callbacks, @RecentlyNonNull v2.h_2 failedListener) {
+                @RecentlyNonNull ConnectionCallbacks callbacks, @RecentlyNonNull ConnectionFailedListener failedListener) {
             // A subclass must override b or a; otherwise building a client always throws
             // UnsupportedOperationException.
             throw new UnsupportedOperationException("buildClient must be implemented");

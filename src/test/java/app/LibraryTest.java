@@ -23,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import api.GoogleApiClient;
+import app.apicall.ConnectionCallbacks;
+import app.apicall.ConnectionFailedListener;
 import app.factory.ComponentProvider;
 import app.measurement.NetworkRequest;
 import app.measurement.ResultDispatchTask;
@@ -94,13 +97,13 @@ public class LibraryTest {
         List<Object> got = new ArrayList<>();
         u2.a_2.a_3<u2.a_2.e_2, Object> builder = new u2.a_2.a_3<u2.a_2.e_2, Object>() {
             @Override
-            public u2.a_2.e_2 b(Context c, Looper l, ClientSettings s, Object o, v2.c_2 cb, v2.h_2 f) {
+            public u2.a_2.e_2 b(Context c, Looper l, ClientSettings s, Object o, ConnectionCallbacks cb, ConnectionFailedListener f) {
                 got.addAll(Arrays.asList(c, l, s, o, cb, f));
                 return null;
             }
         };
         ClientSettings settings = new ClientSettings(null, null, null);
-        u2.d_2.b_2 failed = result -> {};
+        GoogleApiClient.OnConnectionFailedListener failed = result -> {};
         builder.a(context, Looper.getMainLooper(), settings, "options", null, failed);
         assertEquals(Arrays.asList(context, Looper.getMainLooper(), settings, "options", null, failed), got);
         assertThrows(UnsupportedOperationException.class, () -> new u2.a_2.a_3<u2.a_2.e_2, Object>() {}
