@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.measurement.internal.d_2;
 
@@ -95,18 +96,18 @@ public class LibraryTest {
         assertSame(third, built.third);
 
         List<Object> got = new ArrayList<>();
-        u2.a_2.a_3<u2.a_2.e_2, Object> builder = new u2.a_2.a_3<u2.a_2.e_2, Object>() {
+        Api.AbstractClientBuilder<Api.Client, Object> builder = new Api.AbstractClientBuilder<Api.Client, Object>() {
             @Override
-            public u2.a_2.e_2 b(Context c, Looper l, ClientSettings s, Object o, ConnectionCallbacks cb, ConnectionFailedListener f) {
+            public Api.Client buildClient(Context c, Looper l, ClientSettings s, Object o, ConnectionCallbacks cb, ConnectionFailedListener f) {
                 got.addAll(Arrays.asList(c, l, s, o, cb, f));
                 return null;
             }
         };
         ClientSettings settings = new ClientSettings(null, null, null);
         GoogleApiClient.OnConnectionFailedListener failed = result -> {};
-        builder.a(context, Looper.getMainLooper(), settings, "options", null, failed);
+        builder.buildClient(context, Looper.getMainLooper(), settings, "options", null, failed);
         assertEquals(Arrays.asList(context, Looper.getMainLooper(), settings, "options", null, failed), got);
-        assertThrows(UnsupportedOperationException.class, () -> new u2.a_2.a_3<u2.a_2.e_2, Object>() {}
-                .a(context, Looper.getMainLooper(), settings, "options", null, failed));
+        assertThrows(UnsupportedOperationException.class, () -> new Api.AbstractClientBuilder<Api.Client, Object>() {}
+                .buildClient(context, Looper.getMainLooper(), settings, "options", null, failed));
     }
 }

@@ -1,4 +1,4 @@
-package u2;
+package com.google.android.gms.common.api;
 
 import android.accounts.Account;
 import android.content.Context;
@@ -8,7 +8,6 @@ import androidx.annotation.RecentlyNonNull;
 import androidx.annotation.RecentlyNullable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.IAccountAccessor;
@@ -24,16 +23,16 @@ import common.Feature;
  * Pairs a name with the builder for its client; the key passed to the constructor only fixes the
  * client type C and is not stored.
  */
-public final class a_2<O extends a_2.c_2> {
+public final class Api<O extends Api.ApiOptions> {
     public final String b;
-    public final a_3<?, O> a;
+    public final AbstractClientBuilder<?, O> a;
 
-    public <C extends e_2> a_2(@RecentlyNonNull String name, @RecentlyNonNull a_3<C, O> builder, @RecentlyNonNull f_2<C> key) {
+    public <C extends Client> Api(@RecentlyNonNull String name, @RecentlyNonNull AbstractClientBuilder<C, O> builder, @RecentlyNonNull ClientKey<C> key) {
         this.b = name;
         a = builder;
     }
 
-    public interface e_2 {
+    public interface Client {
         void onUserSignOut(@RecentlyNonNull BaseGmsClient.SignOutCallbacks listener);
 
         void getRemoteService(IAccountAccessor accessor, Set<Scope> scopes);
@@ -64,52 +63,52 @@ public final class a_2<O extends a_2.c_2> {
         boolean m();
     }
 
-    public static final class f_2<C extends e_2> extends b_2<C> {}
+    public static final class ClientKey<C extends Client> extends AnyClientKey<C> {}
 
-    public static class b_2<C> {}
+    public static class AnyClientKey<C> {}
 
-    public interface c_2 {
+    public interface ApiOptions {
         /**
          * Shared instance, created once when the interface is initialised.
          */
         @RecentlyNonNull
-        c_3 a = new c_3();
+        NoOptions NO_OPTIONS = new NoOptions();
 
-        final class c_3 implements c_2 {
-            public c_3() {}
+        final class NoOptions implements ApiOptions {
+            public NoOptions() {}
         }
 
-        interface b_2 extends c_2 {
+        interface HasGoogleSignInAccountOptions extends ApiOptions {
             @RecentlyNullable
-            GoogleSignInAccount b();
+            GoogleSignInAccount getGoogleSignInAccount();
         }
 
-        interface a_3 extends c_2 {
+        interface HasAccountOptions extends ApiOptions {
             @RecentlyNonNull
-            Account a();
+            Account getAccount();
         }
     }
 
-    public abstract static class a_3<T extends e_2, O> extends d_2<T, O> {
+    public abstract static class AbstractClientBuilder<T extends Client, O> extends BaseClientBuilder<T, O> {
         @Deprecated
         @RecentlyNonNull
-        public T a(@RecentlyNonNull Context context, @RecentlyNonNull Looper looper,
+        public T buildClient(@RecentlyNonNull Context context, @RecentlyNonNull Looper looper,
                 @RecentlyNonNull ClientSettings settings, @RecentlyNonNull O options,
                 @RecentlyNonNull GoogleApiClient.ConnectionCallbacks callbacks, @RecentlyNonNull GoogleApiClient.OnConnectionFailedListener failedListener) {
-            // The deprecated overload forwards to b, so a subclass overriding only b serves both
+            // The deprecated overload forwards to the other buildClient, so overriding only that one serves both
             // entry points.
-            return b(context, looper, settings, options, callbacks, failedListener);
+            return buildClient(context, looper, settings, options, (ConnectionCallbacks) callbacks, (ConnectionFailedListener) failedListener);
         }
 
         @RecentlyNonNull
-        public T b(@RecentlyNonNull Context context, @RecentlyNonNull Looper looper,
+        public T buildClient(@RecentlyNonNull Context context, @RecentlyNonNull Looper looper,
                 @RecentlyNonNull ClientSettings settings, @RecentlyNonNull O options,
                 @RecentlyNonNull ConnectionCallbacks callbacks, @RecentlyNonNull ConnectionFailedListener failedListener) {
-            // A subclass must override b or a; otherwise building a client always throws
+            // A subclass must override either buildClient; otherwise building a client always throws
             // UnsupportedOperationException.
             throw new UnsupportedOperationException("buildClient must be implemented");
         }
     }
 
-    public abstract static class d_2<T, O> {}
+    public abstract static class BaseClientBuilder<T, O> {}
 }
