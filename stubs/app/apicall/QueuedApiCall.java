@@ -4,6 +4,7 @@ package app.apicall;
 import android.os.DeadObjectException;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.ApiClientConnection;
 
 import common.Feature;
 
@@ -18,10 +19,10 @@ public abstract class QueuedApiCall {
     /** Registers the call's outcome with the tracker so cancelAll can fail it. */
     public abstract void trackPending(PendingResultTracker tracker, boolean alwaysNotify);
 
-    public abstract Feature[] getRequiredFeatures(com.google.android.gms.common.api.internal.d_2<?> client);
+    public abstract Feature[] getRequiredFeatures(ApiClientConnection<?> client);
 
-    public abstract boolean shouldAutoResolve(com.google.android.gms.common.api.internal.d_2<?> client);
+    public abstract boolean shouldAutoResolve(ApiClientConnection<?> client);
 
     /** Runs the call against the client; a dead remote end is passed on to the caller. */
-    public abstract void runTask(com.google.android.gms.common.api.internal.d_2<?> client) throws DeadObjectException;
+    public abstract void runTask(ApiClientConnection<?> client) throws DeadObjectException;
 }

@@ -1,26 +1,28 @@
 package app.apicall;
 
+import com.google.android.gms.common.api.internal.ApiClientConnection;
+
 import common.Feature;
 import tasks.TaskSource;
 
 /**
- * Boolean call keyed by a ListenerKey. It completes with FALSE when client.i holds no entry for
+ * Boolean call keyed by a ListenerKey. It completes with FALSE when client.registeredListeners holds no entry for
  * the key.
  */
 public final class FeatureCheckCall extends SingleTaskCall<Boolean> {
     public final ListenerKey<?> feature;
 
     @Override
-    public final Feature[] getRequiredFeatures(com.google.android.gms.common.api.internal.d_2<?> client) {
-        if ((RegisteredListener) client.i.get(this.feature) != null) {
+    public final Feature[] getRequiredFeatures(ApiClientConnection<?> client) {
+        if (client.registeredListeners.get(this.feature) != null) {
             throw null;
         }
         return null;
     }
 
     @Override
-    public final boolean shouldAutoResolve(com.google.android.gms.common.api.internal.d_2<?> client) {
-        if ((RegisteredListener) client.i.get(this.feature) != null) {
+    public final boolean shouldAutoResolve(ApiClientConnection<?> client) {
+        if (client.registeredListeners.get(this.feature) != null) {
             throw null;
         }
         return false;
@@ -40,9 +42,9 @@ public final class FeatureCheckCall extends SingleTaskCall<Boolean> {
     }
 
     @Override
-    public final void doExecute(com.google.android.gms.common.api.internal.d_2<?> client) {
-        // remove rather than get, so the key's entry leaves client.i.
-        if ((RegisteredListener) client.i.remove(this.feature) != null) {
+    public final void doExecute(ApiClientConnection<?> client) {
+        // remove rather than get, so the key's entry leaves client.registeredListeners.
+        if (client.registeredListeners.remove(this.feature) != null) {
             throw null;
         }
         this.taskSource.setResult(Boolean.FALSE);

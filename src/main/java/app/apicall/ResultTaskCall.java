@@ -4,6 +4,7 @@ import android.os.DeadObjectException;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.ApiClientConnection;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
@@ -64,14 +65,14 @@ public final class ResultTaskCall<ResultT> extends QueuedApiCall {
     }
 
     @Override
-    public final Feature[] getRequiredFeatures(com.google.android.gms.common.api.internal.d_2<?> client) {
+    public final Feature[] getRequiredFeatures(ApiClientConnection<?> client) {
         return this.apiCall.features;
     }
 
     @Override
-    public final void runTask(com.google.android.gms.common.api.internal.d_2<?> client) throws DeadObjectException {
+    public final void runTask(ApiClientConnection<?> client) throws DeadObjectException {
         try {
-            ((BuiltApiCall) this.apiCall).builder.executeFn.accept(client.e, this.taskSource);
+            ((BuiltApiCall) this.apiCall).builder.executeFn.accept(client.apiClient, this.taskSource);
         } catch (DeadObjectException e) {
             throw e;
         } catch (RemoteException e2) {
@@ -84,7 +85,7 @@ public final class ResultTaskCall<ResultT> extends QueuedApiCall {
     }
 
     @Override
-    public final boolean shouldAutoResolve(com.google.android.gms.common.api.internal.d_2<?> client) {
+    public final boolean shouldAutoResolve(ApiClientConnection<?> client) {
         return this.apiCall.autoResolveMissingFeatures;
     }
 

@@ -4,6 +4,7 @@ import android.os.DeadObjectException;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.ApiClientConnection;
 
 import api.ApiException;
 import tasks.TaskSource;
@@ -15,7 +16,7 @@ public abstract class SingleTaskCall<T> extends QueuedApiCall {
     public final TaskSource<T> taskSource;
 
     @Override
-    public final void runTask(com.google.android.gms.common.api.internal.d_2<?> client) throws DeadObjectException {
+    public final void runTask(ApiClientConnection<?> client) throws DeadObjectException {
         try {
             doExecute(client);
         } catch (DeadObjectException e) {
@@ -29,7 +30,7 @@ public abstract class SingleTaskCall<T> extends QueuedApiCall {
         }
     }
 
-    public abstract void doExecute(com.google.android.gms.common.api.internal.d_2<?> client) throws RemoteException;
+    public abstract void doExecute(ApiClientConnection<?> client) throws RemoteException;
 
     public SingleTaskCall(int requestId, TaskSource<T> taskSource) {
         super(requestId);

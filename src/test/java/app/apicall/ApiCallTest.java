@@ -19,7 +19,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
-import com.google.android.gms.common.api.internal.d_2;
+import com.google.android.gms.common.api.internal.ApiClientConnection;
 import com.google.android.gms.common.internal.ClientSettings;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ import tasks.TaskSource;
 /** Jobs 26 (API calls) and 27 (SignInClient). */
 @RunWith(RobolectricTestRunner.class)
 public class ApiCallTest {
-    private final d_2<Object> client = new d_2<>("client");
+    private final ApiClientConnection<Object> client = new ApiClientConnection<>("client");
 
     @Test
     public void builderAndResultTaskCall() throws Exception {
@@ -78,10 +78,10 @@ public class ApiCallTest {
         check.runTask(client);
         assertEquals(Boolean.FALSE, check.taskSource.task.getResult());
         SingleTaskCall<Boolean> dead = new SingleTaskCall<Boolean>(0, new TaskSource<>()) {
-            @Override public void doExecute(d_2<?> c) throws RemoteException { throw new DeadObjectException(); }
+            @Override public void doExecute(ApiClientConnection<?> c) throws RemoteException { throw new DeadObjectException(); }
             @Override public void trackPending(PendingResultTracker t, boolean always) {}
-            @Override public Feature[] getRequiredFeatures(d_2<?> c) { return null; }
-            @Override public boolean shouldAutoResolve(d_2<?> c) { return false; }
+            @Override public Feature[] getRequiredFeatures(ApiClientConnection<?> c) { return null; }
+            @Override public boolean shouldAutoResolve(ApiClientConnection<?> c) { return false; }
         };
         assertThrows(DeadObjectException.class, () -> dead.runTask(client));
         assertTrue(dead.taskSource.task.getException() instanceof ApiException);
