@@ -11,6 +11,6 @@ public class ResolvableApiException extends ApiException {
     }
 
     public PendingIntent getResolution() {
-        return status.g;
+        return status.resolution;
     }
 }

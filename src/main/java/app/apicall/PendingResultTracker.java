@@ -34,7 +34,7 @@ public final class PendingResultTracker {
             // Entries flagged true are always notified; entries flagged false only when
             // notifyIfSilent is set.
             if (notifyIfSilent || ((Boolean) entry.getValue()).booleanValue()) {
-                ((BasePendingResult) entry.getKey()).b(status);
+                ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
             }
         }
         for (Map.Entry entry2 : (Iterable<Map.Entry>) hashMap2.entrySet()) {

@@ -43,8 +43,8 @@ public final class ResultTaskCall<ResultT> extends QueuedApiCall {
         TaskSource<ResultT> task = this.taskSource;
         // getClass() on a null mapper throws NullPointerException.
         this.unregisterListener.getClass();
-        // A non-null g yields a ResolvableApiException, otherwise a plain ApiException.
-        boolean hasResolution = status.g != null;
+        // A non-null resolution yields a ResolvableApiException, otherwise a plain ApiException.
+        boolean hasResolution = status.resolution != null;
         task.setException(hasResolution ? new ResolvableApiException(status) : new ApiException(status));
     }
 

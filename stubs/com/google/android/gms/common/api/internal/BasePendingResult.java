@@ -1,4 +1,4 @@
-// Stand-in for the API SDK's pending result: b(Status) gives it a failure once.
+// Stand-in for the API SDK's pending result: forceFailureUnlessReady(Status) gives it a failure once.
 package com.google.android.gms.common.api.internal;
 
 import com.google.android.gms.common.api.Status;
@@ -8,7 +8,7 @@ public class BasePendingResult<R> {
     private Status failure;
 
     /** Fails the result with the status, unless it already has an outcome. */
-    public final synchronized void b(Status status) {
+    public final synchronized void forceFailureUnlessReady(Status status) {
         if (!ready) {
             failure = status;
             ready = true;
