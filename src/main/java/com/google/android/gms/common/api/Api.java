@@ -24,12 +24,12 @@ import common.Feature;
  * client type C and is not stored.
  */
 public final class Api<O extends Api.ApiOptions> {
-    public final String b;
-    public final AbstractClientBuilder<?, O> a;
+    public final String name;
+    public final AbstractClientBuilder<?, O> clientBuilder;
 
     public <C extends Client> Api(@RecentlyNonNull String name, @RecentlyNonNull AbstractClientBuilder<C, O> builder, @RecentlyNonNull ClientKey<C> key) {
-        this.b = name;
-        a = builder;
+        this.name = name;
+        clientBuilder = builder;
     }
 
     public interface Client {
