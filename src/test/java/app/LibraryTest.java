@@ -10,7 +10,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.google.android.gms.common.internal.b_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.internal.measurement.MeasurementDelegate;
 import com.google.android.gms.measurement.internal.MeasurementService;
 import com.google.firebase.components.FirstDependency;
@@ -28,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import api.GoogleApiClient;
+import app.apicall.ConnectionCallbacks;
+import app.apicall.ConnectionFailedListener;
 import app.factory.ComponentProvider;
 import app.measurement.DelegatingMeasurementApi;
 import app.measurement.NetworkRequest;
@@ -95,18 +99,18 @@ public class LibraryTest {
         assertSame(third, built.third);
 
         List<Object> got = new ArrayList<>();
-        u2.a_2.a_3<u2.a_2.e_2, Object> builder = new u2.a_2.a_3<u2.a_2.e_2, Object>() {
+        Api.AbstractClientBuilder<Api.Client, Object> builder = new Api.AbstractClientBuilder<Api.Client, Object>() {
             @Override
-            public u2.a_2.e_2 b(Context c, Looper l, b_2 s, Object o, v2.c_2 cb, v2.h_2 f) {
+            public Api.Client buildClient(Context c, Looper l, ClientSettings s, Object o, ConnectionCallbacks cb, ConnectionFailedListener f) {
                 got.addAll(Arrays.asList(c, l, s, o, cb, f));
                 return null;
             }
         };
-        b_2 settings = new b_2(null, null, null);
-        u2.d_2.b_2 failed = result -> {};
-        builder.a(context, Looper.getMainLooper(), settings, "options", null, failed);
+        ClientSettings settings = new ClientSettings(null, null, null);
+        GoogleApiClient.OnConnectionFailedListener failed = result -> {};
+        builder.buildClient(context, Looper.getMainLooper(), settings, "options", null, failed);
         assertEquals(Arrays.asList(context, Looper.getMainLooper(), settings, "options", null, failed), got);
-        assertThrows(UnsupportedOperationException.class, () -> new u2.a_2.a_3<u2.a_2.e_2, Object>() {}
-                .a(context, Looper.getMainLooper(), settings, "options", null, failed));
+        assertThrows(UnsupportedOperationException.class, () -> new Api.AbstractClientBuilder<Api.Client, Object>() {}
+                .buildClient(context, Looper.getMainLooper(), settings, "options", null, failed));
     }
 }
