@@ -4,13 +4,15 @@ import android.os.Bundle;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui2.PreferenceHelper;
 
 /**
  * Admin screen, opened by typing 20190609. Its switch sets "pref_test_ads", which MainActivity
  * reads when it is created.
  */
-public class AdminActivity extends e.e_2 implements CompoundButton.OnCheckedChangeListener {
+public class AdminActivity extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -34,6 +34,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.File;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -63,7 +65,7 @@ import app.data.GameDatabase;
 import app.data.StudyAnswer;
 
 /** 혼자하는 연습 메인 화면..*/
-public class ExerciseActivity extends e.e_2 implements KeyboardHeightListener, TextView.OnEditorActionListener, View.OnClickListener {
+public class ExerciseActivity extends AppCompatActivity implements KeyboardHeightListener, TextView.OnEditorActionListener, View.OnClickListener {
     public static final int NONE = 0;
 
     public g_2 adView = null;

@@ -37,6 +37,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ import app.ui2.PreferenceHelper;
 import app.ui2.RunListener;
 
 @SuppressLint("DefaultLocale")
-public class GameActivity extends e.e_2 implements TextView.OnEditorActionListener, KeyboardHeightListener, View.OnClickListener {
+public class GameActivity extends AppCompatActivity implements TextView.OnEditorActionListener, KeyboardHeightListener, View.OnClickListener {
     public static final int INITIAL_ZERO = 0;
 
     public g_2 adView = null;
@@ -430,7 +431,7 @@ public class GameActivity extends e.e_2 implements TextView.OnEditorActionListen
 
     @Override
     public void onBackPressed() {
-        i.b();
+        mOnBackPressedDispatcher.onBackPressed();
     }
 
     @Override

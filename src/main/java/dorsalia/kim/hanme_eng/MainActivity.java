@@ -23,6 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.ads.d0_2;
@@ -58,7 +59,7 @@ import app.data.GameDatabase;
 /**
  * Handles main menu and user selection.
  */
-public class MainActivity extends e.e_2 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 	public static final int DEFAULT_VALUE = 0;
 	public long lastBackPressTime = 0;
 	public View[] topCharacterViews;

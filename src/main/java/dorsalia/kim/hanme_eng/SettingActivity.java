@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.emoji2.text.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
@@ -28,7 +29,7 @@ import app.ui.SoundSizeDialog;
 import app.ui2.DialogUtils;
 import app.ui2.PreferenceHelper;
 
-public class SettingActivity extends e.e_2 {
+public class SettingActivity extends AppCompatActivity {
 	public static final int defaultState = 0;
 
 	public g_2 adView = null;

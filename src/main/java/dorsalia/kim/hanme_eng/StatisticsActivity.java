@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -26,7 +27,7 @@ import app.ui.TimeStatsFragment;
 
 import app.ui2.DialogUtils;
 
-public class StatisticsActivity extends e.e_2 implements View.OnClickListener {
+public class StatisticsActivity extends AppCompatActivity implements View.OnClickListener {
 
 	public TextView btnFragment1;
 	public TextView btnFragment2;
