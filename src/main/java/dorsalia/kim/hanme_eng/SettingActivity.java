@@ -18,6 +18,7 @@ import androidx.emoji2.text.k_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceInflater;
 import androidx.preference.PreferenceScreen;
 
 import java.util.Objects;
@@ -119,12 +120,12 @@ public class SettingActivity extends AppCompatActivity {
 			// 2. Hold back commits while the screen is inflated from XML.
 			pm.mNoCommit = true;
 
-			x0.e_2 inflater = new x0.e_2(context, pm);
+			PreferenceInflater inflater = new PreferenceInflater(context, pm);
 			Preference newScreen = null;
 			XmlResourceParser parser = context.getResources().getXml(R.xml.preferences);
 			try {
 				// The parser is closed even when inflation throws.
-				newScreen = inflater.c(parser, null);
+				newScreen = inflater.inflate(parser, null);
 			} finally {
 				parser.close();
 			}

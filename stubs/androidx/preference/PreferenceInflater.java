@@ -1,30 +1,24 @@
 // Stand-in for AndroidX's preference XML inflater: builds a Preference tree from a preferences XML.
-package x0;
+package androidx.preference;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Xml;
 
-import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceManager;
-import androidx.preference.PreferenceScreen;
-import androidx.preference.SwitchPreferenceCompat;
-
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayDeque;
 
-public class e_2 {
+public class PreferenceInflater {
     private static final String NS = "http://schemas.android.com/apk/res/android";
     private final Context context;
 
-    public e_2(Context context, PreferenceManager manager) {
+    public PreferenceInflater(Context context, PreferenceManager manager) {
         this.context = context;
     }
 
     /** Inflates the XML; returns the root (or the XML's top element when root is null). */
-    public Preference c(XmlPullParser parser, PreferenceGroup root) {
+    public Preference inflate(XmlPullParser parser, PreferenceGroup root) {
         AttributeSet attrs = Xml.asAttributeSet(parser);
         Preference result = root;
         ArrayDeque<Preference> open = new ArrayDeque<>();
