@@ -14,8 +14,6 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.e1_2;
-
 import java.util.ArrayList;
 
 import app.data.GameDatabase;
@@ -127,13 +125,13 @@ public class RankingDialog extends Dialog implements View.OnClickListener {
         } else if (viewId == R.id.btn_data_clear) {   //初期化ボタン
             //-------------------------------------------------------------------------------
 
-            e1_2 NoMsg = new e1_2(this);
+            AnimateOrClearRunnable onPositiveAction = new AnimateOrClearRunnable(this);
             DialogUtils.showConfirmDialog(this.getContext(),
                     this.getContext().getString(R.string.txt013),
                     this.getContext().getString(R.string.txt024),
                     this.getContext().getString(R.string.txt025),
                     this.getContext().getString(R.string.txt026),
-                    NoMsg, null);
+                    onPositiveAction, null);
         }
     }
 

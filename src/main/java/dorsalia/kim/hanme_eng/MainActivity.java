@@ -22,7 +22,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.e1_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -50,6 +49,7 @@ import java.util.Random;
 import app.ui.RankingDialog;
 import app.ui.StartupListener;
 import app.ui.AnimationStarter;
+import app.ui.AnimateOrClearRunnable;
 
 import app.ui2.DialogUtils;
 import app.ui2.PreferenceHelper;
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	@Override
 	public void onResume() {
 		super.onResume();
-		new Handler().postDelayed(new e1_2(this), 300L);
+		new Handler().postDelayed(new AnimateOrClearRunnable(this), 300L);
 		if (adView != null) {
 			adView.d();
 		}

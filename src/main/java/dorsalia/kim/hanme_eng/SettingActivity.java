@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.emoji2.text.k_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
@@ -23,6 +22,7 @@ import androidx.preference.PreferenceScreen;
 
 import java.util.Objects;
 
+import app.ui.DataInitializeRunnable;
 import app.ui.DismissRefresher;
 import app.ui.SettingCloseListener;
 import app.ui.SoundSizeDialog;
@@ -244,7 +244,7 @@ public class SettingActivity extends AppCompatActivity {
 					dialog.setOnDismissListener(new DismissRefresher(this));
 					break;
 				case "pref_data_initialize":
-					k_2 onPositiveAction = new k_2(this);
+					DataInitializeRunnable onPositiveAction = new DataInitializeRunnable(this);
 
 					DialogUtils.showConfirmDialog(getHostActivity(),
 						getString(R.string.txt013), getString(R.string.txt024),

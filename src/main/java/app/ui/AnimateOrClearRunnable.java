@@ -1,26 +1,25 @@
-package androidx.appcompat.widget;
+package app.ui;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.data.GameDatabase;
-import app.ui.RankingDialog;
 import dorsalia.kim.hanme_eng.MainActivity;
 
 /**
  * One runnable for two hosts. The constructor picks the kind: 0 plays the main menu's
  * top-character animation, 1 deletes the saved records and closes the ranking dialog.
  */
-public final class e1_2 implements Runnable {
+public final class AnimateOrClearRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public e1_2(MainActivity activity) {
+    public AnimateOrClearRunnable(MainActivity activity) {
         kind = 0;
         target = activity;
     }
 
-    public e1_2(RankingDialog dialog) {
+    public AnimateOrClearRunnable(RankingDialog dialog) {
         kind = 1;
         target = dialog;
     }
@@ -40,7 +39,7 @@ public final class e1_2 implements Runnable {
     }
 
     /**
-     * Deletes every game and study record. Also used by the settings screen (k_2).
+     * Deletes every game and study record. Also used by the settings screen (DataInitializeRunnable).
      */
     public static void deleteRecords(Context context) {
         SQLiteDatabase db = new GameDatabase.DatabaseOpenHelper(context, "GameInfo.db", null, 4).getWritableDatabase();
