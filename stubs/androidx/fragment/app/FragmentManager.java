@@ -11,14 +11,14 @@ public class FragmentManager {
     /** Every fragment known to this manager, shown or not. */
     final ArrayList<Fragment> active = new ArrayList<>();
     /** Back stack of committed transactions; null until the first one is added. */
-    public ArrayList<FragmentTransaction> d_4;
+    public ArrayList<FragmentTransaction> mBackStack;
     boolean resumed;
     /** Fragments restored in the host's onCreate, shown once its views exist. */
     private final ArrayList<Fragment> restored = new ArrayList<>();
 
     /** A pop request; the app only pops the top entry. */
-    public class m_2 {
-        public m_2(String name, int id, int flags) {
+    public class PopBackStackState {
+        public PopBackStackState(String name, int id, int flags) {
         }
     }
 
@@ -38,9 +38,9 @@ public class FragmentManager {
     }
 
     /** Pops the top back-stack entry, undoing its operations in reverse. */
-    public void A(m_2 request, boolean allowStateLoss) {
-        if (d_4 == null || d_4.isEmpty()) return;
-        FragmentTransaction t = d_4.remove(d_4.size() - 1);
+    public void enqueueAction(PopBackStackState request, boolean allowStateLoss) {
+        if (mBackStack == null || mBackStack.isEmpty()) return;
+        FragmentTransaction t = mBackStack.remove(mBackStack.size() - 1);
         for (int k = t.ops.size() - 1; k >= 0; k--) {
             FragmentTransaction.Op op = t.ops.get(k);
             if (op.addedFragment) {
@@ -70,8 +70,8 @@ public class FragmentManager {
             }
         }
         if (t.addToBackStack) {
-            if (d_4 == null) d_4 = new ArrayList<>();
-            d_4.add(t);
+            if (mBackStack == null) mBackStack = new ArrayList<>();
+            mBackStack.add(t);
         }
     }
 

@@ -329,7 +329,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			FragmentManager manager = getSupportFragmentManager();
-			int cnt = manager.d_4 != null ? manager.d_4.size():0;
+			int cnt = manager.mBackStack != null ? manager.mBackStack.size():0;
 			// With at most one entry, back must be pressed twice within 1500 ms to leave. The
 			// first press only shows a toast.
 			if(cnt<=1)
@@ -346,7 +346,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			}else
 			{
 				// Otherwise the press is consumed and the activity stays open.
-				manager.A(manager.new m_2(null, -1, 0), false);
+				manager.enqueueAction(manager.new PopBackStackState(null, -1, 0), false);
 			}
 			return true;
 		}
