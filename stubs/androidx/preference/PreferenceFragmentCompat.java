@@ -31,7 +31,7 @@ public abstract class PreferenceFragmentCompat extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPreferenceManager = new PreferenceManager(w());
+        mPreferenceManager = new PreferenceManager(getContext());
         onCreatePreferences(savedInstanceState, null);
     }
 

@@ -32,7 +32,7 @@ public class Fragment {
     }
 
     /** The host's context, null while not attached. */
-    public Context w() {
+    public Context getContext() {
         return mHost;
     }
 

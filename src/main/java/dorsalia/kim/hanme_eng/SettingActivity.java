@@ -115,7 +115,7 @@ public class SettingActivity extends AppCompatActivity {
 			if (pm == null) {
 				throw new RuntimeException("This should be called after super.onCreate.");
 			}
-			final Context context = this.w();
+			final Context context = this.getContext();
 
 			// 2. Hold back commits while the screen is inflated from XML.
 			pm.mNoCommit = true;
