@@ -10,7 +10,7 @@ public class AlertDialog extends android.app.AlertDialog {
     }
 
     public static class Builder {
-        public final AlertController.AlertParams a = new AlertController.AlertParams();
+        public final AlertController.AlertParams P = new AlertController.AlertParams();
         private final Context context;
 
         public Builder(Context context) {
@@ -18,30 +18,30 @@ public class AlertDialog extends android.app.AlertDialog {
         }
 
         /** Negative button. */
-        public Builder b(CharSequence text, DialogInterface.OnClickListener listener) {
-            a.i = text;
-            a.j = listener;
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            P.mNegativeButtonText = text;
+            P.mNegativeButtonListener = listener;
             return this;
         }
 
         /** Positive button. */
-        public Builder c(CharSequence text, DialogInterface.OnClickListener listener) {
-            a.g = text;
-            a.h = listener;
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            P.mPositiveButtonText = text;
+            P.mPositiveButtonListener = listener;
             return this;
         }
 
         /** Creates the dialog from the params, shows it and returns it. */
-        public AlertDialog d() {
+        public AlertDialog show() {
             AlertDialog dialog = new AlertDialog(context);
-            if (a.d != null) dialog.setIcon(a.d);
-            if (a.f != null) dialog.setTitle(a.f);
-            if (a.s != null) dialog.setView(a.s);
-            if (a.g != null) dialog.setButton(BUTTON_POSITIVE, a.g, a.h);
-            if (a.i != null) dialog.setButton(BUTTON_NEGATIVE, a.i, a.j);
-            if (a.k != null) dialog.setButton(BUTTON_NEUTRAL, a.k, a.l);
-            dialog.setCancelable(a.m);
-            dialog.setOnDismissListener(a.n);
+            if (P.mIcon != null) dialog.setIcon(P.mIcon);
+            if (P.mTitle != null) dialog.setTitle(P.mTitle);
+            if (P.mView != null) dialog.setView(P.mView);
+            if (P.mPositiveButtonText != null) dialog.setButton(BUTTON_POSITIVE, P.mPositiveButtonText, P.mPositiveButtonListener);
+            if (P.mNegativeButtonText != null) dialog.setButton(BUTTON_NEGATIVE, P.mNegativeButtonText, P.mNegativeButtonListener);
+            if (P.mNeutralButtonText != null) dialog.setButton(BUTTON_NEUTRAL, P.mNeutralButtonText, P.mNeutralButtonListener);
+            dialog.setCancelable(P.mCancelable);
+            dialog.setOnDismissListener(P.mOnDismissListener);
             dialog.show();
             return dialog;
         }

@@ -132,12 +132,12 @@ public class DialogUtils {
                 messageView.setTextAlignment(4);
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            AlertController.AlertParams params = builder.a;
-            params.s = view;
+            AlertController.AlertParams params = builder.P;
+            params.mView = view;
             DismissListener dismissListener = DismissListener.INSTANCE;
-            params.g = "OK";
-            params.h = dismissListener;
-            builder.d();
+            params.mPositiveButtonText = "OK";
+            params.mPositiveButtonListener = dismissListener;
+            builder.show();
         } catch (Exception ignored) {
         }
     }
@@ -159,13 +159,13 @@ public class DialogUtils {
             messageView.setTextAlignment(4);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        AlertController.AlertParams params = builder.a;
-        params.s = view;
+        AlertController.AlertParams params = builder.P;
+        params.mView = view;
         DismissAndRunListener dismissAndRunListener = new DismissAndRunListener(runnable, 0);
-        params.g = "OK";
-        params.h = dismissAndRunListener;
-        params.n = new app.ui.DismissListener(runnable);
-        builder.d();
+        params.mPositiveButtonText = "OK";
+        params.mPositiveButtonListener = dismissAndRunListener;
+        params.mOnDismissListener = new app.ui.DismissListener(runnable);
+        builder.show();
     }
 
     /**
@@ -179,10 +179,10 @@ public class DialogUtils {
         ((TextView) view.findViewById(R.id.title)).setText(title);
         ((TextView) view.findViewById(R.id.message)).setText(spanned);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a.s = view;
-        builder.c(positiveText.toUpperCase(), new RunListener(positiveAction, 1));
-        builder.b(negativeText.toUpperCase(), new DismissAndRunListener(negativeAction, 3));
-        return builder.d();
+        builder.P.mView = view;
+        builder.setPositiveButton(positiveText.toUpperCase(), new RunListener(positiveAction, 1));
+        builder.setNegativeButton(negativeText.toUpperCase(), new DismissAndRunListener(negativeAction, 3));
+        return builder.show();
     }
 
     /**

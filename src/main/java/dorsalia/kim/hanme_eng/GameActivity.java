@@ -243,18 +243,18 @@ public class GameActivity extends AppCompatActivity implements TextView.OnEditor
                             textView.setText(msgSpanned);
 
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-                            AlertController.AlertParams params = builder.a;
-                            params.s = layout;
+                            AlertController.AlertParams params = builder.P;
+                            params.mView = layout;
 
                             RunListener listener1 = new RunListener(confirmButtonListener, 0);
                             final DismissAndRunListener listener2 = new DismissAndRunListener(exitAnimationRunnable, 1);
-                            params.g = "Stop";
-                            params.h = listener2;
-                            builder.b(btnStr1.toUpperCase(), listener1);
-                            params.k = btnStr2;
-                            params.l = new DismissAndRunListener(finishRunnable, 2);
+                            params.mPositiveButtonText = "Stop";
+                            params.mPositiveButtonListener = listener2;
+                            builder.setNegativeButton(btnStr1.toUpperCase(), listener1);
+                            params.mNeutralButtonText = btnStr2;
+                            params.mNeutralButtonListener = new DismissAndRunListener(finishRunnable, 2);
 
-                            dialog = builder.d();
+                            dialog = builder.show();
                         } catch (Exception e) {
                             e.printStackTrace();
 
@@ -274,9 +274,9 @@ public class GameActivity extends AppCompatActivity implements TextView.OnEditor
 
                     if(activity.score > 0) {
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-                        AlertController.AlertParams params = builder.a;
-                        params.d = null;
-                        params.f = "Input your name";
+                        AlertController.AlertParams params = builder.P;
+                        params.mIcon = null;
+                        params.mTitle = "Input your name";
 
                         final EditText editText = new EditText(activity);
                         editText.setText("");
@@ -284,12 +284,12 @@ public class GameActivity extends AppCompatActivity implements TextView.OnEditor
                         editText.setSingleLine(true);
                         editText.setSelection(0, 0);
 
-                        params.s = editText;
-                        params.g = "ok";
-                        params.h = new InputSubmitListener(editText, saveScore);
-                        params.m = false;
+                        params.mView = editText;
+                        params.mPositiveButtonText = "ok";
+                        params.mPositiveButtonListener = new InputSubmitListener(editText, saveScore);
+                        params.mCancelable = false;
 
-                        builder.d();
+                        builder.show();
                     }
                     else {
                         boolean[] flag = new boolean[] { true };
