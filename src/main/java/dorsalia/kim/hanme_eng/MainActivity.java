@@ -82,9 +82,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				// If the handle is closed, a second helper with the same file and version opens it
 				// for writing.
 				if (!db.isOpen()) {
-					GameDatabase.DatabaseOpenHelper new_name =
+					GameDatabase.DatabaseOpenHelper writableHelper =
 							new GameDatabase.DatabaseOpenHelper(this, "GameInfo.db", null, 4);
-					db = new_name.getWritableDatabase();
+					db = writableHelper.getWritableDatabase();
 				}
 				Cursor cursor = db.rawQuery(sql, null);
 				exists = cursor.moveToNext();
@@ -309,8 +309,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			((ViewGroup.MarginLayoutParams)minion.getLayoutParams()).setMargins(0, 0, 0, margin);
 		}
 		TextView txt_version = (TextView) findViewById(R.id.txt_version);
-		// Unit 1 is TypedValue.COMPLEX_UNIT_DIP, the same unit as the buttons.
-		txt_version.setTextSize(1, textSize / 1.8f);
+		txt_version.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize / 1.8f);
 		((ViewGroup.MarginLayoutParams)txt_version.getLayoutParams()).setMargins(0, 0, margin, (int)(margin * 1.2F));
 		Object[] arrayOfObject = new Object[1];
 		String version;
