@@ -43,29 +43,29 @@ public final class GameStateRunnable implements Runnable {
             //endregion
             //region ゲーム状態の調整
             case 1:
-                GameActivity solution = activity;
-                int prefer = value;
-                GameView osx = solution.gameView;
-                osx.clearedCount = 0;
-                osx.tickCount = 0;
-                osx.level = prefer;
+                GameActivity game = activity;
+                int nextLevel = value;
+                GameView view = game.gameView;
+                view.clearedCount = 0;
+                view.tickCount = 0;
+                view.level = nextLevel;
                 // The goal is boosted only above level 1: level 1 gives false, level 3 gives true.
-                osx.goalBoosted = (1 < prefer);
-                osx.resumeGame();
-                solution.updateScoreText();
+                view.goalBoosted = (1 < nextLevel);
+                view.resumeGame();
+                game.updateScoreText();
 
                 break;
             //endregion
             default:
                 //region 効果音再生
-                GameActivity f = activity;
-                int call = value;
+                GameActivity host = activity;
+                int soundId = value;
 
                 // A failed sound is only logged, so playback can never stop the game.
                 try {
-                    if (f.soundPool != null) {
+                    if (host.soundPool != null) {
                         // Effects play at the BGM volume preference, 0.0 to 1.0.
-                        f.soundPool.play(call, f.bgmVolume, f.bgmVolume, 0, 0, 1.0f);
+                        host.soundPool.play(soundId, host.bgmVolume, host.bgmVolume, 0, 0, 1.0f);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
