@@ -107,16 +107,16 @@ public class SettingsDialog extends Dialog implements CompoundButton.OnCheckedCh
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The view id decides which preference is written. The toast confirms the new on or off
         // state.
         int id = compoundButton.getId();
         if (id == R.id.switch_vibration_yn) {
-            PreferenceHelper.putBoolean(getContext(), "pref_vibration_yn", z);
-            DialogUtils.showToast(getContext(), z ? getContext().getString(R.string.txt020) : getContext().getString(R.string.txt021));
+            PreferenceHelper.putBoolean(getContext(), "pref_vibration_yn", isChecked);
+            DialogUtils.showToast(getContext(), isChecked ? getContext().getString(R.string.txt020) : getContext().getString(R.string.txt021));
         } else if (id == R.id.switch_display_speed) {
-            PreferenceHelper.putBoolean(getContext(), "pref_display_speed", z);
-            DialogUtils.showToast(getContext(), z ? getContext().getString(R.string.txt035) : getContext().getString(R.string.txt036));
+            PreferenceHelper.putBoolean(getContext(), "pref_display_speed", isChecked);
+            DialogUtils.showToast(getContext(), isChecked ? getContext().getString(R.string.txt035) : getContext().getString(R.string.txt036));
         }
     }
 }
