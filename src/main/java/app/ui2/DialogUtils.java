@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,17 +120,15 @@ public class DialogUtils {
         Spanned spanned = Html.fromHtml(message.replace("\n", "<br>"));
         try {
             View view = View.inflate(context, R.layout.dialog_alert, null);
-            // 8 is View.GONE.
-            view.findViewById(R.id.checkbox).setVisibility(8);
+            view.findViewById(R.id.checkbox).setVisibility(View.GONE);
             TextView messageView = (TextView) view.findViewById(R.id.message);
             messageView.setText(spanned);
             TextView titleView = (TextView) view.findViewById(R.id.title);
             if (title != null) {
                 titleView.setText(title);
             } else {
-                view.findViewById(R.id.layout_head).setVisibility(8);
-                // 4 is TEXT_ALIGNMENT_CENTER, used when there is no title bar.
-                messageView.setTextAlignment(4);
+                view.findViewById(R.id.layout_head).setVisibility(View.GONE);
+                messageView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             AlertController.AlertParams params = builder.P;
@@ -155,8 +154,8 @@ public class DialogUtils {
         if (title != null) {
             titleView.setText(title);
         } else {
-            view.findViewById(R.id.layout_head).setVisibility(8);
-            messageView.setTextAlignment(4);
+            view.findViewById(R.id.layout_head).setVisibility(View.GONE);
+            messageView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         AlertController.AlertParams params = builder.P;
@@ -175,7 +174,7 @@ public class DialogUtils {
     public static AlertDialog showConfirmDialog(Context context, String title, String message, String positiveText, String negativeText, Runnable positiveAction, Runnable negativeAction) {
         Spanned spanned = Html.fromHtml(message.replace("\n", "<br>"));
         View view = View.inflate(context, R.layout.dialog_alert, null);
-        view.findViewById(R.id.checkbox).setVisibility(8);
+        view.findViewById(R.id.checkbox).setVisibility(View.GONE);
         ((TextView) view.findViewById(R.id.title)).setText(title);
         ((TextView) view.findViewById(R.id.message)).setText(spanned);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -209,8 +208,8 @@ public class DialogUtils {
             toast2.setGravity(17, 0, screenWidth / 10);
             currentToast.setDuration(duration.length > 0 ? duration[0].intValue() : 0);
             currentToast.setView(view);
-            // Unit 1 is SP. At 1080 px wide and density 3: 1080/26 = 41 px, which gives size 13.
-            textView.setTextSize(1, pxToDp(context, screenWidth / 26));
+            // At 1080 px wide and density 3: 1080/26 = 41 px, which gives size 13.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, pxToDp(context, screenWidth / 26));
             textView.setGravity(17);
             textView.setTextColor(Color.rgb(255, 255, 255));
             int padding = screenWidth / 35;
