@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import dorsalia.kim.hanme_eng.MainActivity;
@@ -30,14 +31,14 @@ public final class AnimationStarter implements Runnable {
         // The view counts down from 10 while the animation index counts up. For example, index 2
         // shows view 8 with animations[3].
         int displayIndex = 10 - index;
-        activity.topCharacterViews[displayIndex].setVisibility(0);
+        activity.topCharacterViews[displayIndex].setVisibility(View.VISIBLE);
         activity.topCharacterViews[displayIndex].startAnimation(animations[index + 1]);
     }
 
     private static void runWithCharAndFadeOffsetMode(MainActivity activity, int index, Animation[] animations) {
         // The view and the animation share one offset: index 2 shows view 3 with animations[3].
         int displayIndex = index + 1;
-        activity.topCharacterViews[displayIndex].setVisibility(0);
+        activity.topCharacterViews[displayIndex].setVisibility(View.VISIBLE);
         activity.topCharacterViews[displayIndex].startAnimation(animations[displayIndex]);
     }
 
