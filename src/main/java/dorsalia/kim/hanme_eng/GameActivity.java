@@ -37,6 +37,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ import app.ui2.PreferenceHelper;
 import app.ui2.RunListener;
 
 @SuppressLint("DefaultLocale")
-public class GameActivity extends e.e_2 implements TextView.OnEditorActionListener, KeyboardHeightListener, View.OnClickListener {
+public class GameActivity extends AppCompatActivity implements TextView.OnEditorActionListener, KeyboardHeightListener, View.OnClickListener {
     public static final int INITIAL_ZERO = 0;
 
     public g_2 adView = null;
@@ -242,18 +243,18 @@ public class GameActivity extends e.e_2 implements TextView.OnEditorActionListen
                             textView.setText(msgSpanned);
 
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-                            AlertController.AlertParams params = builder.a;
-                            params.s = layout;
+                            AlertController.AlertParams params = builder.P;
+                            params.mView = layout;
 
                             RunListener listener1 = new RunListener(confirmButtonListener, 0);
                             final DismissAndRunListener listener2 = new DismissAndRunListener(exitAnimationRunnable, 1);
-                            params.g = "Stop";
-                            params.h = listener2;
-                            builder.b(btnStr1.toUpperCase(), listener1);
-                            params.k = btnStr2;
-                            params.l = new DismissAndRunListener(finishRunnable, 2);
+                            params.mPositiveButtonText = "Stop";
+                            params.mPositiveButtonListener = listener2;
+                            builder.setNegativeButton(btnStr1.toUpperCase(), listener1);
+                            params.mNeutralButtonText = btnStr2;
+                            params.mNeutralButtonListener = new DismissAndRunListener(finishRunnable, 2);
 
-                            dialog = builder.d();
+                            dialog = builder.show();
                         } catch (Exception e) {
                             e.printStackTrace();
 
@@ -273,9 +274,9 @@ public class GameActivity extends e.e_2 implements TextView.OnEditorActionListen
 
                     if(activity.score > 0) {
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-                        AlertController.AlertParams params = builder.a;
-                        params.d = null;
-                        params.f = "Input your name";
+                        AlertController.AlertParams params = builder.P;
+                        params.mIcon = null;
+                        params.mTitle = "Input your name";
 
                         final EditText editText = new EditText(activity);
                         editText.setText("");
@@ -283,12 +284,12 @@ public class GameActivity extends e.e_2 implements TextView.OnEditorActionListen
                         editText.setSingleLine(true);
                         editText.setSelection(0, 0);
 
-                        params.s = editText;
-                        params.g = "ok";
-                        params.h = new InputSubmitListener(editText, saveScore);
-                        params.m = false;
+                        params.mView = editText;
+                        params.mPositiveButtonText = "ok";
+                        params.mPositiveButtonListener = new InputSubmitListener(editText, saveScore);
+                        params.mCancelable = false;
 
-                        builder.d();
+                        builder.show();
                     }
                     else {
                         boolean[] flag = new boolean[] { true };
@@ -430,7 +431,7 @@ public class GameActivity extends e.e_2 implements TextView.OnEditorActionListen
 
     @Override
     public void onBackPressed() {
-        i.b();
+        mOnBackPressedDispatcher.onBackPressed();
     }
 
     @Override

@@ -22,7 +22,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.ads.d0_2;
@@ -49,6 +49,7 @@ import java.util.Random;
 import app.ui.RankingDialog;
 import app.ui.StartupListener;
 import app.ui.AnimationStarter;
+import app.ui.AnimateOrClearRunnable;
 
 import app.ui2.DialogUtils;
 import app.ui2.PreferenceHelper;
@@ -58,7 +59,7 @@ import app.data.GameDatabase;
 /**
  * Handles main menu and user selection.
  */
-public class MainActivity extends e.e_2 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 	public static final int DEFAULT_VALUE = 0;
 	public long lastBackPressTime = 0;
 	public View[] topCharacterViews;
@@ -81,9 +82,9 @@ public class MainActivity extends e.e_2 implements View.OnClickListener {
 				// If the handle is closed, a second helper with the same file and version opens it
 				// for writing.
 				if (!db.isOpen()) {
-					GameDatabase.DatabaseOpenHelper new_name =
+					GameDatabase.DatabaseOpenHelper writableHelper =
 							new GameDatabase.DatabaseOpenHelper(this, "GameInfo.db", null, 4);
-					db = new_name.getWritableDatabase();
+					db = writableHelper.getWritableDatabase();
 				}
 				Cursor cursor = db.rawQuery(sql, null);
 				exists = cursor.moveToNext();
@@ -308,8 +309,7 @@ public class MainActivity extends e.e_2 implements View.OnClickListener {
 			((ViewGroup.MarginLayoutParams)minion.getLayoutParams()).setMargins(0, 0, 0, margin);
 		}
 		TextView txt_version = (TextView) findViewById(R.id.txt_version);
-		// Unit 1 is TypedValue.COMPLEX_UNIT_DIP, the same unit as the buttons.
-		txt_version.setTextSize(1, textSize / 1.8f);
+		txt_version.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize / 1.8f);
 		((ViewGroup.MarginLayoutParams)txt_version.getLayoutParams()).setMargins(0, 0, margin, (int)(margin * 1.2F));
 		Object[] arrayOfObject = new Object[1];
 		String version;
@@ -328,7 +328,7 @@ public class MainActivity extends e.e_2 implements View.OnClickListener {
 		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			FragmentManager manager = getSupportFragmentManager();
-			int cnt = manager.d_4 != null ? manager.d_4.size():0;
+			int cnt = manager.mBackStack != null ? manager.mBackStack.size():0;
 			// With at most one entry, back must be pressed twice within 1500 ms to leave. The
 			// first press only shows a toast.
 			if(cnt<=1)
@@ -345,7 +345,7 @@ public class MainActivity extends e.e_2 implements View.OnClickListener {
 			}else
 			{
 				// Otherwise the press is consumed and the activity stays open.
-				manager.A(manager.new m_2(null, -1, 0), false);
+				manager.enqueueAction(manager.new PopBackStackState(null, -1, 0), false);
 			}
 			return true;
 		}
@@ -412,7 +412,7 @@ public class MainActivity extends e.e_2 implements View.OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		new Handler().postDelayed(new e1_2(this), 300L);
+		new Handler().postDelayed(new AnimateOrClearRunnable(this), 300L);
 		if (adView != null) {
 			adView.d();
 		}

@@ -14,13 +14,15 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.emoji2.text.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceInflater;
 import androidx.preference.PreferenceScreen;
 
 import java.util.Objects;
 
+import app.ui.DataInitializeRunnable;
 import app.ui.DismissRefresher;
 import app.ui.SettingCloseListener;
 import app.ui.SoundSizeDialog;
@@ -28,7 +30,7 @@ import app.ui.SoundSizeDialog;
 import app.ui2.DialogUtils;
 import app.ui2.PreferenceHelper;
 
-public class SettingActivity extends e.e_2 {
+public class SettingActivity extends AppCompatActivity {
 	public static final int defaultState = 0;
 
 	public g_2 adView = null;
@@ -113,17 +115,17 @@ public class SettingActivity extends e.e_2 {
 			if (pm == null) {
 				throw new RuntimeException("This should be called after super.onCreate.");
 			}
-			final Context context = this.w();
+			final Context context = this.getContext();
 
 			// 2. Hold back commits while the screen is inflated from XML.
 			pm.mNoCommit = true;
 
-			x0.e_2 inflater = new x0.e_2(context, pm);
+			PreferenceInflater inflater = new PreferenceInflater(context, pm);
 			Preference newScreen = null;
 			XmlResourceParser parser = context.getResources().getXml(R.xml.preferences);
 			try {
 				// The parser is closed even when inflation throws.
-				newScreen = inflater.c(parser, null);
+				newScreen = inflater.inflate(parser, null);
 			} finally {
 				parser.close();
 			}
@@ -242,7 +244,7 @@ public class SettingActivity extends e.e_2 {
 					dialog.setOnDismissListener(new DismissRefresher(this));
 					break;
 				case "pref_data_initialize":
-					k_2 onPositiveAction = new k_2(this);
+					DataInitializeRunnable onPositiveAction = new DataInitializeRunnable(this);
 
 					DialogUtils.showConfirmDialog(getHostActivity(),
 						getString(R.string.txt013), getString(R.string.txt024),
