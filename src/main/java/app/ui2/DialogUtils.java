@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
-import a2.e_2;
+import com.google.android.gms.ads.AdSize;
 
 import e3.l20;
 
@@ -340,27 +340,27 @@ public class DialogUtils {
     }
 
     // size scaled from the display width in dp, capped at 15% of the screen height and at least 50
-    public static e_2 computeDialogSize(Activity activity) {
+    public static AdSize computeDialogSize(Activity activity) {
         int heightDp;
         Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         int widthDp = (int) (displayMetrics.widthPixels / displayMetrics.density);
-        e_2 dialogSize = e_2.i;
+        AdSize dialogSize = AdSize.BANNER;
         Handler handler = l20.b;
         // Application context resources are preferred over the activity's.
         Resources resources = (activity.getApplicationContext() != null ? activity.getApplicationContext() : activity).getResources();
         if (resources != null && resources.getDisplayMetrics() != null && resources.getConfiguration() != null) {
             heightDp = Math.round(resources.getDisplayMetrics().heightPixels / resources.getDisplayMetrics().density);
         } else {
-            // -1 marks the metrics as unavailable and selects e_2.q instead of a computed size.
+            // -1 marks the metrics as unavailable and selects AdSize.INVALID instead of a computed size.
             heightDp = -1;
         }
         // Height comes from width bands: above 655 it is 90 per 728, then 81, then 60 per 468,
         // then 68, else 50 per 320, capped at 90. At 411x843 dp: round(64.2) = 64, cap min(90,
         // 126) = 90, result 64.
-        e_2 dialogSize2 = heightDp == -1 ? e_2.q : new e_2(widthDp, Math.max(Math.min(widthDp > 655 ? Math.round((widthDp / 728.0f) * 90.0f) : widthDp > 632 ? 81 : widthDp > 526 ? Math.round((widthDp / 468.0f) * 60.0f) : widthDp > 432 ? 68 : Math.round((widthDp / 320.0f) * 50.0f), Math.min(90, Math.round(heightDp * 0.15f))), 50));
-        dialogSize2.d = true;
+        AdSize dialogSize2 = heightDp == -1 ? AdSize.INVALID : new AdSize(widthDp, Math.max(Math.min(widthDp > 655 ? Math.round((widthDp / 728.0f) * 90.0f) : widthDp > 632 ? 81 : widthDp > 526 ? Math.round((widthDp / 468.0f) * 60.0f) : widthDp > 432 ? 68 : Math.round((widthDp / 320.0f) * 50.0f), Math.min(90, Math.round(heightDp * 0.15f))), 50));
+        dialogSize2.adaptive = true;
         return dialogSize2;
     }
 

@@ -1,8 +1,5 @@
 package dorsalia.kim.hanme_eng;
 
-import a2.d_2;
-import a2.g_2;
-
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -33,6 +30,9 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.InputStream;
@@ -66,7 +66,7 @@ import app.data.StudyAnswer;
 public class ExerciseActivity extends e.e_2 implements KeyboardHeightListener, TextView.OnEditorActionListener, View.OnClickListener {
     public static final int NONE = 0;
 
-    public g_2 adView = null;
+    public AdView adView = null;
 
     public TextView wordView;
     public CustomEdit replyEdit;
@@ -149,14 +149,14 @@ public class ExerciseActivity extends e.e_2 implements KeyboardHeightListener, T
 
         adContainer = findViewById(R.id.ad_view_container);
 
-        adView = new g_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(sentenceMode ? getString(R.string.ad_banner_excercise_sentence) : getString(R.string.ad_banner_excercise_word));
         adContainer.addView(adView);
 
         adView.setAdSize(DialogUtils.computeDialogSize(this));
 
         // Start loading the ad in the background.
-        adView.b(new d_2(new d_2.a_2()));
+        adView.loadAd(new AdRequest(new AdRequest.Builder()));
 
         AudioAttributes audioAttributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)

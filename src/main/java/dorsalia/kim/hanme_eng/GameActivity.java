@@ -1,8 +1,5 @@
 package dorsalia.kim.hanme_eng;
 
-import a2.d_2;
-import a2.g_2;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -38,6 +35,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ import app.ui2.RunListener;
 public class GameActivity extends e.e_2 implements TextView.OnEditorActionListener, KeyboardHeightListener, View.OnClickListener {
     public static final int INITIAL_ZERO = 0;
 
-    public g_2 adView = null;
+    public AdView adView = null;
     public CustomEdit editInput;
     public FrameLayout adContainer;
     public TextView messageText;
@@ -467,17 +467,14 @@ public class GameActivity extends e.e_2 implements TextView.OnEditorActionListen
 
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
 
-        adView = new g_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.ad_banner_game));
 
         adContainer.addView(adView);
 
         adView.setAdSize(DialogUtils.computeDialogSize(this));
 
-        com.google.android.gms.ads.b_2 adView= this.adView;
-        d_2.a_2 builder = new d_2.a_2();
-        d_2 adRequest = new d_2(builder);
-        adView.b(adRequest);
+        adView.loadAd(new AdRequest(new AdRequest.Builder()));
 
         AudioAttributes attributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -558,9 +555,8 @@ public class GameActivity extends e.e_2 implements TextView.OnEditorActionListen
 
     @Override
     public void onPause() {
-        com.google.android.gms.ads.b_2 adView= this.adView;
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
 
         if (pauseDialog != null) {
@@ -583,9 +579,8 @@ public class GameActivity extends e.e_2 implements TextView.OnEditorActionListen
     @Override
     public void onResume() {
         super.onResume();
-        com.google.android.gms.ads.b_2 adView= this.adView;
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
 
         if (!gameOver && gameView.paused) {
@@ -731,9 +726,8 @@ public class GameActivity extends e.e_2 implements TextView.OnEditorActionListen
 
     @Override
     public void onDestroy() {
-        com.google.android.gms.ads.b_2 adView= this.adView;
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         soundPool.release();
         super.onDestroy();

@@ -1,6 +1,5 @@
 package dorsalia.kim.hanme_eng;
 
-import a2.g_2;
 import a2.l_2;
 
 import android.content.Intent;
@@ -25,6 +24,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.e1_2;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.d0_2;
 
 import e3.bo;
@@ -238,15 +239,13 @@ public class MainActivity extends e.e_2 implements View.OnClickListener {
 			}
 		}
 		adContainerView = (FrameLayout) findViewById(R.id.ad_view_container);
-		adView = new g_2(this);
+		adView = new AdView(this);
 		adView.setAdUnitId(getString(R.string.ad_banner_main));
 		adContainerView.addView(adView);
 
 		adView.setAdSize(DialogUtils.computeDialogSize(this));
 
-		com.google.android.gms.ads.b_2 adView = this.adView;
-		a2.d_2.a_2 builder = new a2.d_2.a_2();
-		adView.b(new a2.d_2(builder));
+		adView.loadAd(new AdRequest(new AdRequest.Builder()));
 		TextView exerciseWordButton = (TextView)findViewById(R.id.btn_exercise_word);
 		TextView exerciseSentenceButton = (TextView)findViewById(R.id.btn_exercise_sentence);
 		TextView gameStartButton = (TextView)findViewById(R.id.btn_game_start);
@@ -396,7 +395,7 @@ public class MainActivity extends e.e_2 implements View.OnClickListener {
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -404,7 +403,7 @@ public class MainActivity extends e.e_2 implements View.OnClickListener {
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.c();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -414,12 +413,12 @@ public class MainActivity extends e.e_2 implements View.OnClickListener {
 		super.onResume();
 		new Handler().postDelayed(new e1_2(this), 300L);
 		if (adView != null) {
-			adView.d();
+			adView.resume();
 		}
 	}
 
 	/** Banner ad. */
-	public g_2 adView = null;
+	public AdView adView = null;
 	
 	/**
 	 * Longest gap in ms between the two back presses that exit.

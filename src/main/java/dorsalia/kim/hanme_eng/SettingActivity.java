@@ -1,8 +1,5 @@
 package dorsalia.kim.hanme_eng;
 
-import a2.d_2;
-import a2.g_2;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -19,6 +16,9 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
 import java.util.Objects;
 
 import app.ui.DismissRefresher;
@@ -31,7 +31,7 @@ import app.ui2.PreferenceHelper;
 public class SettingActivity extends e.e_2 {
 	public static final int defaultState = 0;
 
-	public g_2 adView = null;
+	public AdView adView = null;
 	public FrameLayout adContainer;
 
 	@Override
@@ -59,11 +59,11 @@ public class SettingActivity extends e.e_2 {
 		}
 
 		adContainer = findViewById(R.id.ad_view_container);
-		adView = new g_2(this);
+		adView = new AdView(this);
 		adView.setAdUnitId(getString(R.string.ad_banner_setting));
 		adContainer.addView(adView);
 		adView.setAdSize(DialogUtils.computeDialogSize(this));
-		adView.loadAd(new d_2(new d_2.a_2()));
+		adView.loadAd(new AdRequest(new AdRequest.Builder()));
 
 		findViewById(R.id.btn_go_back).setOnClickListener(new SettingCloseListener(this));
 		((TextView) findViewById(R.id.txt_caption)).setText(getString(R.string.app_name) + " Setting");

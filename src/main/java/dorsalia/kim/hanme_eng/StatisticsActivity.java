@@ -1,8 +1,5 @@
 package dorsalia.kim.hanme_eng;
 
-import a2.d_2;
-import a2.g_2;
-
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,6 +14,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import java.lang.ref.WeakReference;
 
@@ -34,7 +34,7 @@ public class StatisticsActivity extends e.e_2 implements View.OnClickListener {
 
 	public int currentTab = 0;
 
-	public g_2 adView = null;
+	public AdView adView = null;
 	public FrameLayout adContainer;
 
 	public StatisticsActivity.TabHandler handler;
@@ -64,11 +64,11 @@ public class StatisticsActivity extends e.e_2 implements View.OnClickListener {
 		btnFragment3.setOnClickListener(this);
 
 		adContainer = findViewById(R.id.ad_view_container);
-		adView = new g_2(this);
+		adView = new AdView(this);
 		adView.setAdUnitId(getString(R.string.ad_banner_statistics));
 		adContainer.addView(adView);
 		adView.setAdSize(DialogUtils.computeDialogSize(this));
-		adView.loadAd(new d_2(new d_2.a_2()));
+		adView.loadAd(new AdRequest(new AdRequest.Builder()));
 
 		scheduleTab(currentTab);
 

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -44,7 +46,7 @@ public class StartAppTest {
         assertEquals((int) (0.12 * width), activity.findViewById(R.id.btn_setting).getLayoutParams().width);
         // the banner slot holds the ad stand-in
         FrameLayout ads = activity.findViewById(R.id.ad_view_container);
-        assertTrue(ads.getChildAt(0) instanceof a2.g_2);
+        assertTrue(ads.getChildAt(0) instanceof AdView);
 
         // the first task after the menu shows is the top-character animation, 300 ms later
         ShadowLooper looper = shadowOf(Looper.getMainLooper());

@@ -7,13 +7,10 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import a2.d_2;
-import a2.e_2;
-
-public class b_2 extends FrameLayout {
+public class BaseAdView extends FrameLayout {
     private final TextView box;
 
-    public b_2(Context context) {
+    public BaseAdView(Context context) {
         super(context);
         box = new TextView(context);
         box.setText("Ad");
@@ -26,26 +23,24 @@ public class b_2 extends FrameLayout {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdSize(e_2 size) {
+    public void setAdSize(AdSize size) {
         float density = getResources().getDisplayMetrics().density;
         box.setLayoutParams(new LayoutParams(Math.round(size.widthDp * density),
                 Math.round(size.heightDp * density), Gravity.CENTER));
     }
 
-    /** Load: nothing is fetched. */
-    public void b(d_2 request) {
+    /** Nothing is fetched. */
+    public void loadAd(AdRequest request) {
     }
 
-    /** Destroy: drops the box. */
-    public void a() {
+    /** Drops the box. */
+    public void destroy() {
         removeAllViews();
     }
 
-    /** Pause. */
-    public void c() {
+    public void pause() {
     }
 
-    /** Resume. */
-    public void d() {
+    public void resume() {
     }
 }
