@@ -4,10 +4,12 @@ import android.os.RemoteException;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.c1_2;
-
-import e3.gw;
-import e3.mj;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AppEventListener;
+import com.google.android.gms.ads.mediation.MediationBannerListener;
+import com.google.android.gms.internal.ads.AdClickListener;
+import com.google.android.gms.internal.ads.MediationListener;
 
 import h2.r0_2;
 
@@ -17,28 +19,26 @@ import java.util.Objects;
  * Forwards banner events to the mediation listener. Each callback throws off the main thread. A
  * RemoteException from the remote call is logged and swallowed, so the caller never sees it.
  */
-public final class BannerListener extends a2.b_2 implements b2.c_2, mj {
+public final class BannerListener extends AdListener implements AppEventListener, AdClickListener {
     public final AbstractAdViewAdapter adapter_;
-    public final j2.e_2 mediationListener;
+    public final MediationBannerListener mediationListener;
 
     @Override
-    public final void c(a2.i_2 adRequest) {
-        j2.e_2 mediation = mediationListener;
-        AbstractAdViewAdapter adapter = this.adapter_;
-        ((c1_2)mediation).e(adapter, adRequest);
+    public final void onAdFailedToLoad(LoadAdError error) {
+        ((MediationListener) mediationListener).onBannerAdFailedToLoad(adapter_, error);
     }
 
     @Override
-    public final void r() {
-        // mediationListener must be a c1_2, or this cast throws.
-        c1_2 listener = (c1_2)this.mediationListener;
+    public final void onAdClicked() {
+        // mediationListener must be a MediationListener, or this cast throws.
+        MediationListener listener = (MediationListener) this.mediationListener;
 
         Objects.requireNonNull(listener);
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
         r0_2.d("Adapter called onAdClicked.");
 
         try {
-            ((gw)listener.e).b();
+            listener.remoteListener.onAdClicked();
         } catch (RemoteException e) {
             r0_2.l("#007 Could not call remote method.", e);
         }
@@ -46,15 +46,15 @@ public final class BannerListener extends a2.b_2 implements b2.c_2, mj {
     }
 
     @Override
-    public final void e() {
-        c1_2 listener = (c1_2)this.mediationListener;
+    public final void onAdLoaded() {
+        MediationListener listener = (MediationListener) this.mediationListener;
 
         Objects.requireNonNull(listener);
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
         r0_2.d("Adapter called onAdLoaded.");
 
         try {
-            ((gw)listener.e).i();
+            listener.remoteListener.onAdLoaded();
         } catch (RemoteException e) {
             r0_2.l("#007 Could not call remote method.", e);
         }
@@ -62,35 +62,35 @@ public final class BannerListener extends a2.b_2 implements b2.c_2, mj {
     }
 
     @Override
-    public final void f() {
-        c1_2 listener = (c1_2)this.mediationListener;
+    public final void onAdOpened() {
+        MediationListener listener = (MediationListener) this.mediationListener;
 
         Objects.requireNonNull(listener);
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
         r0_2.d("Adapter called onAdOpened.");
 
         try {
-            ((gw)listener.e).h();
+            listener.remoteListener.onAdOpened();
         } catch (RemoteException e) {
             r0_2.l("#007 Could not call remote method.", e);
         }
     }
 
-    public BannerListener(AbstractAdViewAdapter adapter, j2.e_2 mediationListener) {
+    public BannerListener(AbstractAdViewAdapter adapter, MediationBannerListener mediationListener) {
         this.adapter_ = adapter;
         this.mediationListener = mediationListener;
     }
 
     @Override
-    public final void a(String name, String data) {
-        c1_2 listener = (c1_2)this.mediationListener;
+    public final void onAppEvent(String name, String data) {
+        MediationListener listener = (MediationListener) this.mediationListener;
 
         Objects.requireNonNull(listener);
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
         r0_2.d("Adapter called onAppEvent.");
 
         try {
-            ((gw)listener.e).o2(name, data);
+            listener.remoteListener.onAppEvent(name, data);
         } catch (RemoteException e) {
             r0_2.l("#007 Could not call remote method.", e);
         }
@@ -98,15 +98,15 @@ public final class BannerListener extends a2.b_2 implements b2.c_2, mj {
     }
 
     @Override
-    public final void b() {
-        c1_2 listener = (c1_2)this.mediationListener;
+    public final void onAdClosed() {
+        MediationListener listener = (MediationListener) this.mediationListener;
 
         Objects.requireNonNull(listener);
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
         r0_2.d("Adapter called onAdClosed.");
 
         try {
-            ((gw)listener.e).d();
+            listener.remoteListener.onAdClosed();
         } catch (RemoteException e) {
             r0_2.l("#007 Could not call remote method.", e);
         }

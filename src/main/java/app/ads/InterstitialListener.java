@@ -4,9 +4,12 @@ import android.os.RemoteException;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.c1_2;
-
-import e3.gw;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.mediation.MediationNativeListener;
+import com.google.android.gms.internal.ads.MediationListener;
 
 import h2.r0_2;
 
@@ -15,27 +18,27 @@ import java.util.Objects;
 /**
  * Interstitial and native events. Impressions and clicks are filtered before they are forwarded.
  */
-public final class InterstitialListener extends a2.b_2 implements c2.e_2.a_2, c2.g_2.a_2, c2.e_2.b_2 {
+public final class InterstitialListener extends AdListener implements NativeCustomTemplateAd.OnCustomTemplateAdLoadedListener, UnifiedNativeAd.OnUnifiedNativeAdLoadedListener, NativeCustomTemplateAd.OnCustomClickListener {
     public final AbstractAdViewAdapter adapter_;
-    public final j2.h_2 mediationListener;
+    public final MediationNativeListener mediationListener;
 
     @Override
-    public final void b() {
-        c1_2 listener = (c1_2)this.mediationListener;
+    public final void onAdClosed() {
+        MediationListener listener = (MediationListener) this.mediationListener;
         Objects.requireNonNull(listener);
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
         r0_2.d("Adapter called onAdClosed.");
 
         try {
-            ((gw)listener.e).d();
+            listener.remoteListener.onAdClosed();
         } catch (RemoteException e) {
             r0_2.l("#007 Could not call remote method.", e);
         }
     }
 
     @Override
-    public final void d() {
-        c1_2 listener = (c1_2)this.mediationListener;
+    public final void onAdImpression() {
+        MediationListener listener = (MediationListener) this.mediationListener;
         Objects.requireNonNull(listener);
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
 
@@ -58,40 +61,40 @@ public final class InterstitialListener extends a2.b_2 implements c2.e_2.a_2, c2
 
         r0_2.d("Adapter called onAdImpression.");
         try {
-            ((gw)listener.e).j();
+            listener.remoteListener.onAdImpression();
         } catch (RemoteException e) {
             r0_2.l("#007 Could not call remote method.", e);
         }
     }
 
     /**
-     * e forwards nothing.
+     * onAdLoaded forwards nothing.
      */
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
     }
 
     @Override
-    public final void f() {
-        c1_2 listener = (c1_2)this.mediationListener;
+    public final void onAdOpened() {
+        MediationListener listener = (MediationListener) this.mediationListener;
 
         Objects.requireNonNull(listener);
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
         r0_2.d("Adapter called onAdOpened.");
 
         try {
-            ((gw) listener.e).h();
+            listener.remoteListener.onAdOpened();
         } catch (RemoteException e) {
             r0_2.l("#007 Could not call remote method.", e);
         }
     }
 
     @Override
-    public final void r() {
-        c1_2 listener = (c1_2)this.mediationListener;
+    public final void onAdClicked() {
+        MediationListener listener = (MediationListener) this.mediationListener;
         Objects.requireNonNull(listener);
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        // This mirrors d, but gates on overrideClickHandling. When g is null and f is null, the
+        // Like onAdImpression, but gated on overrideClickHandling. When g is null and f is null, the
         // click is dropped after logging.
         NativeAdData nativeAdData = (NativeAdData)listener.f;
         if (listener.g == null) {
@@ -109,22 +112,20 @@ public final class InterstitialListener extends a2.b_2 implements c2.e_2.a_2, c2
         r0_2.d("Adapter called onAdClicked.");
 
         try {
-            ((gw)listener.e).b();
+            listener.remoteListener.onAdClicked();
         } catch (RemoteException e) {
             r0_2.l("#007 Could not call remote method.", e);
         }
     }
 
-    public InterstitialListener(AbstractAdViewAdapter adapter, j2.h_2 mediationListener) {
+    public InterstitialListener(AbstractAdViewAdapter adapter, MediationNativeListener mediationListener) {
         this.adapter_ = adapter;
         this.mediationListener = mediationListener;
     }
 
     @Override
-    public final void c(a2.i_2 adRequest) {
-        // A failed load goes to l, whereas BannerListener uses e.
-        j2.h_2 mediation = mediationListener;
-        AbstractAdViewAdapter adapter = this.adapter_;
-        ((c1_2)mediation).l(adapter, adRequest);
+    public final void onAdFailedToLoad(LoadAdError error) {
+        // A failed load goes to onAdFailedToLoad, whereas BannerListener uses onBannerAdFailedToLoad.
+        ((MediationListener) mediationListener).onAdFailedToLoad(adapter_, error);
     }
 }

@@ -4,8 +4,11 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.VideoController;
-
-import e3.zr;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
 
 import h2.r0_2;
 
@@ -18,9 +21,9 @@ import java.util.Objects;
  */
 public final class NativeAdData {
     public String headline;
-    public List<c2.c_2> images;
+    public List<NativeAd.Image> images;
     public String body;
-    public c2.c_2 icon;
+    public NativeAd.Image icon;
     public String callToAction;
     public String advertiser;
     public Double starRating;
@@ -33,10 +36,10 @@ public final class NativeAdData {
     public boolean overrideClickHandling;
     public Bundle extras = new Bundle();
 
-    public NativeAdData(c2.g_2 nativeAd) {
-        // A null ad passes the cast, so requireNonNull is what rejects it. A non-zr ad throws
+    public NativeAdData(UnifiedNativeAd nativeAd) {
+        // A null ad passes the cast, so requireNonNull is what rejects it. Any other ad type throws
         // ClassCastException.
-        zr adImpl = (zr) nativeAd;
+        UnifiedNativeAdImpl adImpl = (UnifiedNativeAdImpl) nativeAd;
         Objects.requireNonNull(adImpl);
         Object unwrapped = null;
         String headline;
@@ -105,9 +108,9 @@ public final class NativeAdData {
         this.price = price;
         // nativeObject stays null if no wrapper comes back or the call throws.
         try {
-            c3.a_2 wrapper = adImpl.a.D();
+            IObjectWrapper wrapper = adImpl.a.D();
             if (wrapper != null) {
-                unwrapped = c3.b_2.l0(wrapper);
+                unwrapped = ObjectWrapper.unwrap(wrapper);
             }
         } catch (RemoteException e) {
             r0_2.g("", e);

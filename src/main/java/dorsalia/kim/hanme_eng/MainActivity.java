@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.d0_2;
 
 import e3.bo;
@@ -165,7 +166,7 @@ public class MainActivity extends e.e_2 implements View.OnClickListener {
 						sMobileAdsSettingManager.c.p0(new cn(sMobileAdsSettingManager));
 						sMobileAdsSettingManager.c.o0(new xv());
 						sMobileAdsSettingManager.c.b();
-						sMobileAdsSettingManager.c.t0(null, new c3.b_2<>(null));
+						sMobileAdsSettingManager.c.t0(null, new ObjectWrapper<>(null));
 						Objects.requireNonNull(sMobileAdsSettingManager.f);
 						Objects.requireNonNull(sMobileAdsSettingManager.f);
 						fo.a(this);

@@ -3,6 +3,8 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import java.util.ArrayList;
 
 import a2.l_2;
@@ -66,7 +68,7 @@ public final class d0_2 {
         public void o0(xv creator) {
         }
 
-        public void t0(Object target, c3.a_2 wrapper) {
+        public void t0(Object target, IObjectWrapper wrapper) {
         }
 
         /** Start-up: nothing to load, so it completes at once. */

@@ -1,7 +1,9 @@
 // Stand-in for the ads SDK's remote native ad: asset getters that may throw RemoteException.
-package e3;
+package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface RemoteNativeAd {
     /** Headline. */
@@ -26,7 +28,7 @@ public interface RemoteNativeAd {
     String k() throws RemoteException;
 
     /** Wrapped native object. */
-    c3.a_2 D() throws RemoteException;
+    IObjectWrapper D() throws RemoteException;
 
     /** Remote video controller, or null. */
     Object o() throws RemoteException;

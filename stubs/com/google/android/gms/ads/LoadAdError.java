@@ -1,10 +1,10 @@
 // Stand-in for the ads SDK's load error: its code.
-package a2;
+package com.google.android.gms.ads;
 
-public class i_2 {
+public class LoadAdError {
     public final int code;
 
-    public i_2(int code, String message) {
+    public LoadAdError(int code, String message) {
         this.code = code;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's object wrapper type: an opaque handle around any object.
-package c3;
+package com.google.android.gms.dynamic;
 
-public interface a_2 {
+public interface IObjectWrapper {
 }

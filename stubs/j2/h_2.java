@@ -1,5 +1,0 @@
-// Stand-in for the ads SDK's mediation interstitial/native listener.
-package j2;
-
-public interface h_2 {
-}
