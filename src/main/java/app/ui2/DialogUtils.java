@@ -23,8 +23,7 @@ import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.ads.AdSize;
-
-import e3.l20;
+import com.google.android.gms.internal.ads.MainHandlerHolder;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
@@ -347,7 +346,7 @@ public class DialogUtils {
         defaultDisplay.getMetrics(displayMetrics);
         int widthDp = (int) (displayMetrics.widthPixels / displayMetrics.density);
         AdSize dialogSize = AdSize.BANNER;
-        Handler handler = l20.b;
+        Handler handler = MainHandlerHolder.HANDLER;
         // Application context resources are preferred over the activity's.
         Resources resources = (activity.getApplicationContext() != null ? activity.getApplicationContext() : activity).getResources();
         if (resources != null && resources.getDisplayMetrics() != null && resources.getConfiguration() != null) {

@@ -1,7 +1,5 @@
 package dorsalia.kim.hanme_eng;
 
-import a2.l_2;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -26,18 +24,18 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.dynamic.ObjectWrapper;
-import com.google.android.gms.internal.ads.d0_2;
-
-import e3.bo;
-import e3.cn;
-import e3.fo;
-import e3.i2_2;
-import e3.l20;
-import e3.qu0;
-import e3.sk;
-import e3.vb0;
-import e3.xv;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.ClientSingletons;
+import com.google.android.gms.internal.ads.FallbackStartupReport;
+import com.google.android.gms.internal.ads.FeatureFlag;
+import com.google.android.gms.internal.ads.FlagTable;
+import com.google.android.gms.internal.ads.MainHandlerHolder;
+import com.google.android.gms.internal.ads.MediationStartupHook;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
+import com.google.android.gms.internal.ads.StartupCallback;
+import com.google.android.gms.internal.ads.StartupUnavailableResult;
 
 import h2.r0_2;
 
@@ -139,43 +137,42 @@ public class MainActivity extends e.e_2 implements View.OnClickListener {
 
 		StartupListener l = StartupListener.INSTANCE;
 
-		d0_2 sMobileAdsSettingManager = d0_2.a();
+		MobileAdsSettingManager sMobileAdsSettingManager = MobileAdsSettingManager.getInstance();
 
 		// The check and the registration happen under one lock, so the listener is either added to
 		// the list or called at once, never both.
 		synchronized (sMobileAdsSettingManager.b) {
 			if (sMobileAdsSettingManager.d) {
-				d0_2 p = d0_2.a();
+				MobileAdsSettingManager p = MobileAdsSettingManager.getInstance();
 				p.a.add(l);
 			} else {
 				if (sMobileAdsSettingManager.e) {
 					l.onLoaded(sMobileAdsSettingManager.c());
 				} else {
 					sMobileAdsSettingManager.d = true;
-					d0_2 p2 = d0_2.a();
+					MobileAdsSettingManager p2 = MobileAdsSettingManager.getInstance();
 					p2.a.add(l);
 					try {
 						if (false) {
 							throw (RemoteException) null;
 						}
-						if (vb0.f == null) {
-							vb0.f = new vb0();
+						if (MediationStartupHook.instance == null) {
+							MediationStartupHook.instance = new MediationStartupHook();
 						}
-						vb0.f.d(this, null);
+						MediationStartupHook.instance.initialize(this, null);
 						sMobileAdsSettingManager.d(this);
-						sMobileAdsSettingManager.c.p0(new cn(sMobileAdsSettingManager));
-						sMobileAdsSettingManager.c.o0(new xv());
+						sMobileAdsSettingManager.c.setStartupCallback(new StartupCallback(sMobileAdsSettingManager));
+						sMobileAdsSettingManager.c.setAdapterCreator(new AdapterCreator());
 						sMobileAdsSettingManager.c.b();
 						sMobileAdsSettingManager.c.t0(null, new ObjectWrapper<>(null));
 						Objects.requireNonNull(sMobileAdsSettingManager.f);
 						Objects.requireNonNull(sMobileAdsSettingManager.f);
-						fo.a(this);
-						bo<Boolean> initFlag = fo.i3;
-						if (!sk.d.c.a(initFlag).booleanValue() && !sMobileAdsSettingManager.b().endsWith("0")) {
+						FlagTable.initialize(this);
+						FeatureFlag<Boolean> initFlag = FlagTable.STARTUP_AVAILABLE;
+						if (!ClientSingletons.INSTANCE.flags.get(initFlag).booleanValue() && !sMobileAdsSettingManager.getVersionString().endsWith("0")) {
 							r0_2.f("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-							sMobileAdsSettingManager.g = new qu0(sMobileAdsSettingManager);
-							i2_2 i2Var = new i2_2(sMobileAdsSettingManager, l);
-							l20.b.post(i2Var);
+							sMobileAdsSettingManager.unavailableResult = new StartupUnavailableResult(sMobileAdsSettingManager);
+							MainHandlerHolder.HANDLER.post(new FallbackStartupReport(sMobileAdsSettingManager, l));
 						}
 					} catch (RemoteException e) {
 						r0_2.j("MobileAdsSettingManager initialization failed", e);
@@ -227,13 +224,13 @@ public class MainActivity extends e.e_2 implements View.OnClickListener {
 		ArrayList<String> testDeviceIds = new ArrayList<>();
 		testDeviceIds.clear();
 		testDeviceIds.addAll(testDevices);
-		l_2 requestConfiguration =
-				new l_2(-1, -1, null, testDeviceIds);
-		d0_2 mobileAds = d0_2.a();
+		RequestConfiguration requestConfiguration =
+				new RequestConfiguration(-1, -1, null, testDeviceIds);
+		MobileAdsSettingManager mobileAds = MobileAdsSettingManager.getInstance();
 		Objects.requireNonNull(mobileAds);
 		com.google.android.gms.common.internal.d_2.b(true, "Null passed to setRequestConfiguration.");
 		synchronized (mobileAds.b) {
-			l_2 previousConfiguration = mobileAds.f;
+			RequestConfiguration previousConfiguration = mobileAds.f;
 			mobileAds.f = requestConfiguration;
 			if(mobileAds.c != null) {
 				Objects.requireNonNull(previousConfiguration);

@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.google.android.gms.internal.ads.d0_2;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
 import app.data.GameDatabase;
 import app.ui.RankingDialog;
@@ -61,12 +61,12 @@ public class MenuTest {
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "abc");
         app.ui2.PreferenceHelper.putBoolean(activity, "pref_test_ads", false);
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(1, d0_2.a().f.testDeviceIds.size());
+        assertEquals(1, MobileAdsSettingManager.getInstance().f.testDeviceIds.size());
 
         app.ui2.PreferenceHelper.putBoolean(activity, "pref_test_ads", true);
         Robolectric.buildActivity(MainActivity.class).setup();
         // MD5("abc"): its second byte 0x01 keeps its leading zero
-        assertTrue(d0_2.a().f.testDeviceIds.contains("900150983CD24FB0D6963F7D28E17F72"));
+        assertTrue(MobileAdsSettingManager.getInstance().f.testDeviceIds.contains("900150983CD24FB0D6963F7D28E17F72"));
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's mediation adapter creator; handed to the settings client.
-package e3;
+package com.google.android.gms.internal.ads;
 
-public final class xv {
+public final class AdapterCreator {
 }

@@ -1,15 +1,13 @@
 // Stand-in for the ads SDK's fallback start-up report: tells the listener unless it was already told.
-package e3;
-
-import com.google.android.gms.internal.ads.d0_2;
+package com.google.android.gms.internal.ads;
 
 import loading.LoadListener;
 
-public final class i2_2 implements Runnable {
-    private final d0_2 manager;
+public final class FallbackStartupReport implements Runnable {
+    private final MobileAdsSettingManager manager;
     private final LoadListener listener;
 
-    public i2_2(d0_2 manager, LoadListener listener) {
+    public FallbackStartupReport(MobileAdsSettingManager manager, LoadListener listener) {
         this.manager = manager;
         this.listener = listener;
     }

@@ -3,18 +3,16 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.dynamic.IObjectWrapper;
-
 import java.util.ArrayList;
 
-import a2.l_2;
-import e3.cn;
-import e3.xv;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import loading.LoadListener;
 import loading.LoadResult;
 
-public final class d0_2 {
-    private static d0_2 instance;
+public final class MobileAdsSettingManager {
+    private static MobileAdsSettingManager instance;
     private static final String VERSION = "1.1";
 
     /** Listeners waiting for start-up. */
@@ -25,25 +23,25 @@ public final class d0_2 {
     public boolean d;
     /** Started. */
     public boolean e;
-    public l_2 f = new l_2(-1, -1, null, null);
+    public RequestConfiguration f = new RequestConfiguration(-1, -1, null, null);
     /** Status used when start-up is unavailable. */
-    public LoadResult g;
+    public LoadResult unavailableResult;
 
-    public static synchronized d0_2 a() {
+    public static synchronized MobileAdsSettingManager getInstance() {
         if (instance == null) {
-            instance = new d0_2();
+            instance = new MobileAdsSettingManager();
         }
         return instance;
     }
 
-    public String b() {
+    public String getVersionString() {
         return VERSION;
     }
 
     public LoadResult c() {
         synchronized (b) {
-            if (g != null) {
-                return g;
+            if (unavailableResult != null) {
+                return unavailableResult;
             }
             return new LoadResult();
         }
@@ -60,12 +58,12 @@ public final class d0_2 {
 
     /** Local settings client: keeps the callback; b() finishes start-up through it. */
     public static final class Client {
-        public cn callback;
+        public StartupCallback callback;
         public boolean started;
 
-        public void p0(cn callback) { this.callback = callback; }
+        public void setStartupCallback(StartupCallback callback) { this.callback = callback; }
 
-        public void o0(xv creator) {
+        public void setAdapterCreator(AdapterCreator creator) {
         }
 
         public void t0(Object target, IObjectWrapper wrapper) {
@@ -78,7 +76,7 @@ public final class d0_2 {
             }
             started = true;
             if (callback != null) {
-                callback.a();
+                callback.onStartupFinished();
             }
         }
     }

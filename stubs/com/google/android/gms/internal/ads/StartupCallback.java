@@ -1,7 +1,5 @@
 // Stand-in for the ads SDK's start-up callback: marks the manager started and tells its listeners.
-package e3;
-
-import com.google.android.gms.internal.ads.d0_2;
+package com.google.android.gms.internal.ads;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,15 +7,15 @@ import java.util.List;
 import loading.LoadListener;
 import loading.LoadResult;
 
-public final class cn {
-    private final d0_2 manager;
+public final class StartupCallback {
+    private final MobileAdsSettingManager manager;
 
-    public cn(d0_2 manager) {
+    public StartupCallback(MobileAdsSettingManager manager) {
         this.manager = manager;
     }
 
     /** Start-up finished: each waiting listener is taken off the list and told once. */
-    public void a() {
+    public void onStartupFinished() {
         List<LoadListener> waiting;
         LoadResult result;
         synchronized (manager.b) {
