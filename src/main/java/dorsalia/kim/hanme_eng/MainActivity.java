@@ -141,17 +141,15 @@ public class MainActivity extends e.e_2 implements View.OnClickListener {
 
 		// The check and the registration happen under one lock, so the listener is either added to
 		// the list or called at once, never both.
-		synchronized (sMobileAdsSettingManager.b) {
-			if (sMobileAdsSettingManager.d) {
-				MobileAdsSettingManager p = MobileAdsSettingManager.getInstance();
-				p.a.add(l);
+		synchronized (sMobileAdsSettingManager.lock) {
+			if (sMobileAdsSettingManager.starting) {
+				MobileAdsSettingManager.getInstance().listeners.add(l);
 			} else {
-				if (sMobileAdsSettingManager.e) {
-					l.onLoaded(sMobileAdsSettingManager.c());
+				if (sMobileAdsSettingManager.started) {
+					l.onLoaded(sMobileAdsSettingManager.getLoadResult());
 				} else {
-					sMobileAdsSettingManager.d = true;
-					MobileAdsSettingManager p2 = MobileAdsSettingManager.getInstance();
-					p2.a.add(l);
+					sMobileAdsSettingManager.starting = true;
+					MobileAdsSettingManager.getInstance().listeners.add(l);
 					try {
 						if (false) {
 							throw (RemoteException) null;
@@ -160,13 +158,13 @@ public class MainActivity extends e.e_2 implements View.OnClickListener {
 							MediationStartupHook.instance = new MediationStartupHook();
 						}
 						MediationStartupHook.instance.initialize(this, null);
-						sMobileAdsSettingManager.d(this);
-						sMobileAdsSettingManager.c.setStartupCallback(new StartupCallback(sMobileAdsSettingManager));
-						sMobileAdsSettingManager.c.setAdapterCreator(new AdapterCreator());
-						sMobileAdsSettingManager.c.b();
-						sMobileAdsSettingManager.c.t0(null, new ObjectWrapper<>(null));
-						Objects.requireNonNull(sMobileAdsSettingManager.f);
-						Objects.requireNonNull(sMobileAdsSettingManager.f);
+						sMobileAdsSettingManager.ensureClient(this);
+						sMobileAdsSettingManager.client.setStartupCallback(new StartupCallback(sMobileAdsSettingManager));
+						sMobileAdsSettingManager.client.setAdapterCreator(new AdapterCreator());
+						sMobileAdsSettingManager.client.initialize();
+						sMobileAdsSettingManager.client.t0(null, new ObjectWrapper<>(null));
+						Objects.requireNonNull(sMobileAdsSettingManager.requestConfiguration);
+						Objects.requireNonNull(sMobileAdsSettingManager.requestConfiguration);
 						FlagTable.initialize(this);
 						FeatureFlag<Boolean> initFlag = FlagTable.STARTUP_AVAILABLE;
 						if (!ClientSingletons.INSTANCE.flags.get(initFlag).booleanValue() && !sMobileAdsSettingManager.getVersionString().endsWith("0")) {
@@ -229,10 +227,10 @@ public class MainActivity extends e.e_2 implements View.OnClickListener {
 		MobileAdsSettingManager mobileAds = MobileAdsSettingManager.getInstance();
 		Objects.requireNonNull(mobileAds);
 		com.google.android.gms.common.internal.d_2.b(true, "Null passed to setRequestConfiguration.");
-		synchronized (mobileAds.b) {
-			RequestConfiguration previousConfiguration = mobileAds.f;
-			mobileAds.f = requestConfiguration;
-			if(mobileAds.c != null) {
+		synchronized (mobileAds.lock) {
+			RequestConfiguration previousConfiguration = mobileAds.requestConfiguration;
+			mobileAds.requestConfiguration = requestConfiguration;
+			if(mobileAds.client != null) {
 				Objects.requireNonNull(previousConfiguration);
 			}
 		}

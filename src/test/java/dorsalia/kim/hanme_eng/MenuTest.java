@@ -61,12 +61,12 @@ public class MenuTest {
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "abc");
         app.ui2.PreferenceHelper.putBoolean(activity, "pref_test_ads", false);
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(1, MobileAdsSettingManager.getInstance().f.testDeviceIds.size());
+        assertEquals(1, MobileAdsSettingManager.getInstance().requestConfiguration.testDeviceIds.size());
 
         app.ui2.PreferenceHelper.putBoolean(activity, "pref_test_ads", true);
         Robolectric.buildActivity(MainActivity.class).setup();
         // MD5("abc"): its second byte 0x01 keeps its leading zero
-        assertTrue(MobileAdsSettingManager.getInstance().f.testDeviceIds.contains("900150983CD24FB0D6963F7D28E17F72"));
+        assertTrue(MobileAdsSettingManager.getInstance().requestConfiguration.testDeviceIds.contains("900150983CD24FB0D6963F7D28E17F72"));
     }
 
     @Test

@@ -15,11 +15,11 @@ public final class FallbackStartupReport implements Runnable {
     @Override
     public void run() {
         // Only a listener still waiting in the list is told, so it never hears twice.
-        synchronized (manager.b) {
-            if (!manager.a.remove(listener)) {
+        synchronized (manager.lock) {
+            if (!manager.listeners.remove(listener)) {
                 return;
             }
         }
-        listener.onLoaded(manager.c());
+        listener.onLoaded(manager.getLoadResult());
     }
 }

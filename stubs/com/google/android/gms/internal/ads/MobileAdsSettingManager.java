@@ -16,14 +16,12 @@ public final class MobileAdsSettingManager {
     private static final String VERSION = "1.1";
 
     /** Listeners waiting for start-up. */
-    public final ArrayList<LoadListener> a = new ArrayList<>();
-    public final Object b = new Object();
-    public Client c;
-    /** Starting. */
-    public boolean d;
-    /** Started. */
-    public boolean e;
-    public RequestConfiguration f = new RequestConfiguration(-1, -1, null, null);
+    public final ArrayList<LoadListener> listeners = new ArrayList<>();
+    public final Object lock = new Object();
+    public Client client;
+    public boolean starting;
+    public boolean started;
+    public RequestConfiguration requestConfiguration = new RequestConfiguration(-1, -1, null, null);
     /** Status used when start-up is unavailable. */
     public LoadResult unavailableResult;
 
@@ -38,8 +36,8 @@ public final class MobileAdsSettingManager {
         return VERSION;
     }
 
-    public LoadResult c() {
-        synchronized (b) {
+    public LoadResult getLoadResult() {
+        synchronized (lock) {
             if (unavailableResult != null) {
                 return unavailableResult;
             }
@@ -48,15 +46,15 @@ public final class MobileAdsSettingManager {
     }
 
     /** Makes the client once. */
-    public void d(Context context) {
-        synchronized (b) {
-            if (c == null) {
-                c = new Client();
+    public void ensureClient(Context context) {
+        synchronized (lock) {
+            if (client == null) {
+                client = new Client();
             }
         }
     }
 
-    /** Local settings client: keeps the callback; b() finishes start-up through it. */
+    /** Local settings client: keeps the callback; initialize() finishes start-up through it. */
     public static final class Client {
         public StartupCallback callback;
         public boolean started;
@@ -69,8 +67,8 @@ public final class MobileAdsSettingManager {
         public void t0(Object target, IObjectWrapper wrapper) {
         }
 
-        /** Start-up: nothing to load, so it completes at once. */
-        public void b() {
+        /** Nothing to load, so start-up completes at once. */
+        public void initialize() {
             if (started) {
                 return;
             }

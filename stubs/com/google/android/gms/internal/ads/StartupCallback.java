@@ -18,12 +18,12 @@ public final class StartupCallback {
     public void onStartupFinished() {
         List<LoadListener> waiting;
         LoadResult result;
-        synchronized (manager.b) {
-            manager.d = false;
-            manager.e = true;
-            waiting = new ArrayList<>(manager.a);
-            manager.a.clear();
-            result = manager.c();
+        synchronized (manager.lock) {
+            manager.starting = false;
+            manager.started = true;
+            waiting = new ArrayList<>(manager.listeners);
+            manager.listeners.clear();
+            result = manager.getLoadResult();
         }
         for (LoadListener l : waiting) {
             l.onLoaded(result);
