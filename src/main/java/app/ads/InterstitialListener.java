@@ -42,10 +42,10 @@ public final class InterstitialListener extends AdListener implements NativeCust
         Objects.requireNonNull(listener);
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
 
-        // When g is set, the impression is always forwarded. Otherwise f must hold a NativeAdData
+        // Always forwarded when customTemplateAd is set; else nativeMapper must hold a NativeAdData
         // whose overrideImpressionRecording is true.
-        NativeAdData nativeAdData = (NativeAdData)listener.f;
-        if (listener.g == null) {
+        NativeAdData nativeAdData = (NativeAdData) listener.nativeMapper;
+        if (listener.customTemplateAd == null) {
             if (nativeAdData == null) {
                 // A missing NativeAdData is logged with a null exception, and the impression is
                 // dropped.
@@ -94,10 +94,10 @@ public final class InterstitialListener extends AdListener implements NativeCust
         MediationListener listener = (MediationListener) this.mediationListener;
         Objects.requireNonNull(listener);
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        // Like onAdImpression, but gated on overrideClickHandling. When g is null and f is null, the
+        // Like onAdImpression, but gated on overrideClickHandling. With both ad fields null, the
         // click is dropped after logging.
-        NativeAdData nativeAdData = (NativeAdData)listener.f;
-        if (listener.g == null) {
+        NativeAdData nativeAdData = (NativeAdData) listener.nativeMapper;
+        if (listener.customTemplateAd == null) {
             if (nativeAdData == null) {
                 r0_2.l("#007 Could not call remote method.", (RemoteException)null);
                 return;

@@ -61,12 +61,12 @@ public class AdEventsTest {
         assertTrue(calls.isEmpty());
         NativeAdData data = new NativeAdData(new UnifiedNativeAdImpl(fake(RemoteNativeAd.class, Map.of("j", -1.0)), null, null));
         data.overrideClickHandling = false;
-        mediation.f = data;
+        mediation.nativeMapper = data;
         calls.clear();
         listener.onAdImpression();
         listener.onAdClicked();
         assertEquals("[onAdImpression]", calls.toString());
-        mediation.g = new Object();
+        mediation.customTemplateAd = new Object();
         listener.onAdClicked();
         listener.onAdOpened();
         listener.onAdLoaded();

@@ -10,10 +10,8 @@ import h2.r0_2;
 
 public final class MediationListener implements MediationBannerListener, MediationNativeListener {
     public final RemoteMediationListener remoteListener;
-    /** Native ad mapper. */
-    public Object f;
-    /** Custom template ad. */
-    public Object g;
+    public Object nativeMapper;
+    public Object customTemplateAd;
     public AbstractAdViewAdapter failedAdapter;
     public LoadAdError bannerError;
     public LoadAdError otherError;
