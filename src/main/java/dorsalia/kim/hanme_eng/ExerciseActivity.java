@@ -1,8 +1,5 @@
 package dorsalia.kim.hanme_eng;
 
-import a2.d_2;
-import a2.g_2;
-
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -36,6 +33,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
 import java.io.File;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -68,7 +68,7 @@ import app.data.StudyAnswer;
 public class ExerciseActivity extends AppCompatActivity implements KeyboardHeightListener, TextView.OnEditorActionListener, View.OnClickListener {
     public static final int NONE = 0;
 
-    public g_2 adView = null;
+    public AdView adView = null;
 
     public TextView wordView;
     public CustomEdit replyEdit;
@@ -151,14 +151,14 @@ public class ExerciseActivity extends AppCompatActivity implements KeyboardHeigh
 
         adContainer = findViewById(R.id.ad_view_container);
 
-        adView = new g_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(sentenceMode ? getString(R.string.ad_banner_excercise_sentence) : getString(R.string.ad_banner_excercise_word));
         adContainer.addView(adView);
 
         adView.setAdSize(DialogUtils.computeDialogSize(this));
 
         // Start loading the ad in the background.
-        adView.b(new d_2(new d_2.a_2()));
+        adView.loadAd(new AdRequest(new AdRequest.Builder()));
 
         AudioAttributes audioAttributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)

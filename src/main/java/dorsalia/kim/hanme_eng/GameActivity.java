@@ -1,8 +1,5 @@
 package dorsalia.kim.hanme_eng;
 
-import a2.d_2;
-import a2.g_2;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -39,6 +36,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ import app.ui2.RunListener;
 public class GameActivity extends AppCompatActivity implements TextView.OnEditorActionListener, KeyboardHeightListener, View.OnClickListener {
     public static final int INITIAL_ZERO = 0;
 
-    public g_2 adView = null;
+    public AdView adView = null;
     public CustomEdit editInput;
     public FrameLayout adContainer;
     public TextView messageText;
@@ -468,17 +468,14 @@ public class GameActivity extends AppCompatActivity implements TextView.OnEditor
 
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
 
-        adView = new g_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.ad_banner_game));
 
         adContainer.addView(adView);
 
         adView.setAdSize(DialogUtils.computeDialogSize(this));
 
-        com.google.android.gms.ads.b_2 adView= this.adView;
-        d_2.a_2 builder = new d_2.a_2();
-        d_2 adRequest = new d_2(builder);
-        adView.b(adRequest);
+        adView.loadAd(new AdRequest(new AdRequest.Builder()));
 
         AudioAttributes attributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -559,9 +556,8 @@ public class GameActivity extends AppCompatActivity implements TextView.OnEditor
 
     @Override
     public void onPause() {
-        com.google.android.gms.ads.b_2 adView= this.adView;
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
 
         if (pauseDialog != null) {
@@ -584,9 +580,8 @@ public class GameActivity extends AppCompatActivity implements TextView.OnEditor
     @Override
     public void onResume() {
         super.onResume();
-        com.google.android.gms.ads.b_2 adView= this.adView;
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
 
         if (!gameOver && gameView.paused) {
@@ -732,9 +727,8 @@ public class GameActivity extends AppCompatActivity implements TextView.OnEditor
 
     @Override
     public void onDestroy() {
-        com.google.android.gms.ads.b_2 adView= this.adView;
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         soundPool.release();
         super.onDestroy();

@@ -1,8 +1,5 @@
 package dorsalia.kim.hanme_eng;
 
-import a2.g_2;
-import a2.l_2;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -25,17 +22,20 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.ads.d0_2;
-
-import e3.bo;
-import e3.cn;
-import e3.fo;
-import e3.i2_2;
-import e3.l20;
-import e3.qu0;
-import e3.sk;
-import e3.vb0;
-import e3.xv;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.ClientSingletons;
+import com.google.android.gms.internal.ads.FallbackStartupReport;
+import com.google.android.gms.internal.ads.FeatureFlag;
+import com.google.android.gms.internal.ads.FlagTable;
+import com.google.android.gms.internal.ads.MainHandlerHolder;
+import com.google.android.gms.internal.ads.MediationStartupHook;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
+import com.google.android.gms.internal.ads.StartupCallback;
+import com.google.android.gms.internal.ads.StartupUnavailableResult;
 
 import h2.r0_2;
 
@@ -138,43 +138,40 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 		StartupListener l = StartupListener.INSTANCE;
 
-		d0_2 sMobileAdsSettingManager = d0_2.a();
+		MobileAdsSettingManager sMobileAdsSettingManager = MobileAdsSettingManager.getInstance();
 
 		// The check and the registration happen under one lock, so the listener is either added to
 		// the list or called at once, never both.
-		synchronized (sMobileAdsSettingManager.b) {
-			if (sMobileAdsSettingManager.d) {
-				d0_2 p = d0_2.a();
-				p.a.add(l);
+		synchronized (sMobileAdsSettingManager.lock) {
+			if (sMobileAdsSettingManager.starting) {
+				MobileAdsSettingManager.getInstance().listeners.add(l);
 			} else {
-				if (sMobileAdsSettingManager.e) {
-					l.onLoaded(sMobileAdsSettingManager.c());
+				if (sMobileAdsSettingManager.started) {
+					l.onLoaded(sMobileAdsSettingManager.getLoadResult());
 				} else {
-					sMobileAdsSettingManager.d = true;
-					d0_2 p2 = d0_2.a();
-					p2.a.add(l);
+					sMobileAdsSettingManager.starting = true;
+					MobileAdsSettingManager.getInstance().listeners.add(l);
 					try {
 						if (false) {
 							throw (RemoteException) null;
 						}
-						if (vb0.f == null) {
-							vb0.f = new vb0();
+						if (MediationStartupHook.instance == null) {
+							MediationStartupHook.instance = new MediationStartupHook();
 						}
-						vb0.f.d(this, null);
-						sMobileAdsSettingManager.d(this);
-						sMobileAdsSettingManager.c.p0(new cn(sMobileAdsSettingManager));
-						sMobileAdsSettingManager.c.o0(new xv());
-						sMobileAdsSettingManager.c.b();
-						sMobileAdsSettingManager.c.t0(null, new c3.b_2<>(null));
-						Objects.requireNonNull(sMobileAdsSettingManager.f);
-						Objects.requireNonNull(sMobileAdsSettingManager.f);
-						fo.a(this);
-						bo<Boolean> initFlag = fo.i3;
-						if (!sk.d.c.a(initFlag).booleanValue() && !sMobileAdsSettingManager.b().endsWith("0")) {
+						MediationStartupHook.instance.initialize(this, null);
+						sMobileAdsSettingManager.ensureClient(this);
+						sMobileAdsSettingManager.client.setStartupCallback(new StartupCallback(sMobileAdsSettingManager));
+						sMobileAdsSettingManager.client.setAdapterCreator(new AdapterCreator());
+						sMobileAdsSettingManager.client.initialize();
+						sMobileAdsSettingManager.client.t0(null, new ObjectWrapper<>(null));
+						Objects.requireNonNull(sMobileAdsSettingManager.requestConfiguration);
+						Objects.requireNonNull(sMobileAdsSettingManager.requestConfiguration);
+						FlagTable.initialize(this);
+						FeatureFlag<Boolean> initFlag = FlagTable.STARTUP_AVAILABLE;
+						if (!ClientSingletons.INSTANCE.flags.get(initFlag).booleanValue() && !sMobileAdsSettingManager.getVersionString().endsWith("0")) {
 							r0_2.f("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-							sMobileAdsSettingManager.g = new qu0(sMobileAdsSettingManager);
-							i2_2 i2Var = new i2_2(sMobileAdsSettingManager, l);
-							l20.b.post(i2Var);
+							sMobileAdsSettingManager.unavailableResult = new StartupUnavailableResult(sMobileAdsSettingManager);
+							MainHandlerHolder.HANDLER.post(new FallbackStartupReport(sMobileAdsSettingManager, l));
 						}
 					} catch (RemoteException e) {
 						r0_2.j("MobileAdsSettingManager initialization failed", e);
@@ -226,28 +223,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		ArrayList<String> testDeviceIds = new ArrayList<>();
 		testDeviceIds.clear();
 		testDeviceIds.addAll(testDevices);
-		l_2 requestConfiguration =
-				new l_2(-1, -1, null, testDeviceIds);
-		d0_2 mobileAds = d0_2.a();
+		RequestConfiguration requestConfiguration =
+				new RequestConfiguration(-1, -1, null, testDeviceIds);
+		MobileAdsSettingManager mobileAds = MobileAdsSettingManager.getInstance();
 		Objects.requireNonNull(mobileAds);
 		com.google.android.gms.common.internal.Preconditions.checkArgument(true, "Null passed to setRequestConfiguration.");
-		synchronized (mobileAds.b) {
-			l_2 previousConfiguration = mobileAds.f;
-			mobileAds.f = requestConfiguration;
-			if(mobileAds.c != null) {
+		synchronized (mobileAds.lock) {
+			RequestConfiguration previousConfiguration = mobileAds.requestConfiguration;
+			mobileAds.requestConfiguration = requestConfiguration;
+			if(mobileAds.client != null) {
 				Objects.requireNonNull(previousConfiguration);
 			}
 		}
 		adContainerView = (FrameLayout) findViewById(R.id.ad_view_container);
-		adView = new g_2(this);
+		adView = new AdView(this);
 		adView.setAdUnitId(getString(R.string.ad_banner_main));
 		adContainerView.addView(adView);
 
 		adView.setAdSize(DialogUtils.computeDialogSize(this));
 
-		com.google.android.gms.ads.b_2 adView = this.adView;
-		a2.d_2.a_2 builder = new a2.d_2.a_2();
-		adView.b(new a2.d_2(builder));
+		adView.loadAd(new AdRequest(new AdRequest.Builder()));
 		TextView exerciseWordButton = (TextView)findViewById(R.id.btn_exercise_word);
 		TextView exerciseSentenceButton = (TextView)findViewById(R.id.btn_exercise_sentence);
 		TextView gameStartButton = (TextView)findViewById(R.id.btn_game_start);
@@ -396,7 +391,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -404,7 +399,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.c();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -414,12 +409,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		super.onResume();
 		new Handler().postDelayed(new AnimateOrClearRunnable(this), 300L);
 		if (adView != null) {
-			adView.d();
+			adView.resume();
 		}
 	}
 
 	/** Banner ad. */
-	public g_2 adView = null;
+	public AdView adView = null;
 	
 	/**
 	 * Longest gap in ms between the two back presses that exit.
