@@ -9,9 +9,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AppEventListener;
 import com.google.android.gms.ads.mediation.MediationBannerListener;
 import com.google.android.gms.internal.ads.AdClickListener;
+import com.google.android.gms.internal.ads.AdsLogger;
 import com.google.android.gms.internal.ads.MediationListener;
-
-import h2.r0_2;
 
 import java.util.Objects;
 
@@ -35,12 +34,12 @@ public final class BannerListener extends AdListener implements AppEventListener
 
         Objects.requireNonNull(listener);
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        r0_2.d("Adapter called onAdClicked.");
+        AdsLogger.debug("Adapter called onAdClicked.");
 
         try {
             listener.remoteListener.onAdClicked();
         } catch (RemoteException e) {
-            r0_2.l("#007 Could not call remote method.", e);
+            AdsLogger.warnRemoteCall("#007 Could not call remote method.", e);
         }
 
     }
@@ -51,12 +50,12 @@ public final class BannerListener extends AdListener implements AppEventListener
 
         Objects.requireNonNull(listener);
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        r0_2.d("Adapter called onAdLoaded.");
+        AdsLogger.debug("Adapter called onAdLoaded.");
 
         try {
             listener.remoteListener.onAdLoaded();
         } catch (RemoteException e) {
-            r0_2.l("#007 Could not call remote method.", e);
+            AdsLogger.warnRemoteCall("#007 Could not call remote method.", e);
         }
 
     }
@@ -67,12 +66,12 @@ public final class BannerListener extends AdListener implements AppEventListener
 
         Objects.requireNonNull(listener);
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        r0_2.d("Adapter called onAdOpened.");
+        AdsLogger.debug("Adapter called onAdOpened.");
 
         try {
             listener.remoteListener.onAdOpened();
         } catch (RemoteException e) {
-            r0_2.l("#007 Could not call remote method.", e);
+            AdsLogger.warnRemoteCall("#007 Could not call remote method.", e);
         }
     }
 
@@ -87,12 +86,12 @@ public final class BannerListener extends AdListener implements AppEventListener
 
         Objects.requireNonNull(listener);
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        r0_2.d("Adapter called onAppEvent.");
+        AdsLogger.debug("Adapter called onAppEvent.");
 
         try {
             listener.remoteListener.onAppEvent(name, data);
         } catch (RemoteException e) {
-            r0_2.l("#007 Could not call remote method.", e);
+            AdsLogger.warnRemoteCall("#007 Could not call remote method.", e);
         }
 
     }
@@ -103,12 +102,12 @@ public final class BannerListener extends AdListener implements AppEventListener
 
         Objects.requireNonNull(listener);
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        r0_2.d("Adapter called onAdClosed.");
+        AdsLogger.debug("Adapter called onAdClosed.");
 
         try {
             listener.remoteListener.onAdClosed();
         } catch (RemoteException e) {
-            r0_2.l("#007 Could not call remote method.", e);
+            AdsLogger.warnRemoteCall("#007 Could not call remote method.", e);
         }
     }
 }

@@ -9,9 +9,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.mediation.MediationNativeListener;
+import com.google.android.gms.internal.ads.AdsLogger;
 import com.google.android.gms.internal.ads.MediationListener;
-
-import h2.r0_2;
 
 import java.util.Objects;
 
@@ -27,12 +26,12 @@ public final class InterstitialListener extends AdListener implements NativeCust
         MediationListener listener = (MediationListener) this.mediationListener;
         Objects.requireNonNull(listener);
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        r0_2.d("Adapter called onAdClosed.");
+        AdsLogger.debug("Adapter called onAdClosed.");
 
         try {
             listener.remoteListener.onAdClosed();
         } catch (RemoteException e) {
-            r0_2.l("#007 Could not call remote method.", e);
+            AdsLogger.warnRemoteCall("#007 Could not call remote method.", e);
         }
     }
 
@@ -49,21 +48,21 @@ public final class InterstitialListener extends AdListener implements NativeCust
             if (nativeAdData == null) {
                 // A missing NativeAdData is logged with a null exception, and the impression is
                 // dropped.
-                r0_2.l("#007 Could not call remote method.", (RemoteException) null);
+                AdsLogger.warnRemoteCall("#007 Could not call remote method.", (RemoteException) null);
                 return;
             }
 
             if (!nativeAdData.overrideImpressionRecording) {
-                r0_2.d("Could not call onAdImpression since setOverrideImpressionRecording is not set to true");
+                AdsLogger.debug("Could not call onAdImpression since setOverrideImpressionRecording is not set to true");
                 return;
             }
         }
 
-        r0_2.d("Adapter called onAdImpression.");
+        AdsLogger.debug("Adapter called onAdImpression.");
         try {
             listener.remoteListener.onAdImpression();
         } catch (RemoteException e) {
-            r0_2.l("#007 Could not call remote method.", e);
+            AdsLogger.warnRemoteCall("#007 Could not call remote method.", e);
         }
     }
 
@@ -80,12 +79,12 @@ public final class InterstitialListener extends AdListener implements NativeCust
 
         Objects.requireNonNull(listener);
         Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        r0_2.d("Adapter called onAdOpened.");
+        AdsLogger.debug("Adapter called onAdOpened.");
 
         try {
             listener.remoteListener.onAdOpened();
         } catch (RemoteException e) {
-            r0_2.l("#007 Could not call remote method.", e);
+            AdsLogger.warnRemoteCall("#007 Could not call remote method.", e);
         }
     }
 
@@ -99,22 +98,22 @@ public final class InterstitialListener extends AdListener implements NativeCust
         NativeAdData nativeAdData = (NativeAdData) listener.nativeMapper;
         if (listener.customTemplateAd == null) {
             if (nativeAdData == null) {
-                r0_2.l("#007 Could not call remote method.", (RemoteException)null);
+                AdsLogger.warnRemoteCall("#007 Could not call remote method.", (RemoteException)null);
                 return;
             }
 
             if (!nativeAdData.overrideClickHandling) {
-                r0_2.d("Could not call onAdClicked since setOverrideClickHandling is not set to true");
+                AdsLogger.debug("Could not call onAdClicked since setOverrideClickHandling is not set to true");
                 return;
             }
         }
 
-        r0_2.d("Adapter called onAdClicked.");
+        AdsLogger.debug("Adapter called onAdClicked.");
 
         try {
             listener.remoteListener.onAdClicked();
         } catch (RemoteException e) {
-            r0_2.l("#007 Could not call remote method.", e);
+            AdsLogger.warnRemoteCall("#007 Could not call remote method.", e);
         }
     }
 

@@ -8,9 +8,8 @@ import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdsLogger;
 import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
-
-import h2.r0_2;
 
 import java.util.List;
 import java.util.Objects;
@@ -46,7 +45,7 @@ public final class NativeAdData {
         try {
             headline = adImpl.a.b();
         } catch (RemoteException e) {
-            r0_2.g("", e);
+            AdsLogger.warn("", e);
             headline = null;
         }
         this.headline = headline;
@@ -55,7 +54,7 @@ public final class NativeAdData {
         try {
             body = adImpl.a.f();
         } catch (RemoteException e) {
-            r0_2.g("", e);
+            AdsLogger.warn("", e);
             body = null;
         }
         this.body = body;
@@ -64,7 +63,7 @@ public final class NativeAdData {
         try {
             callToAction = adImpl.a.h();
         } catch (RemoteException e) {
-            r0_2.g("", e);
+            AdsLogger.warn("", e);
             callToAction = null;
         }
         this.callToAction = callToAction;
@@ -72,7 +71,7 @@ public final class NativeAdData {
         try {
             advertiser = adImpl.a.i();
         } catch (RemoteException e) {
-            r0_2.g("", e);
+            AdsLogger.warn("", e);
             advertiser = null;
         }
         this.advertiser = advertiser;
@@ -86,7 +85,7 @@ public final class NativeAdData {
                 starRating = null;
             }
         } catch (RemoteException e) {
-            r0_2.g("", e);
+            AdsLogger.warn("", e);
             starRating = null;
         }
         this.starRating = starRating;
@@ -94,7 +93,7 @@ public final class NativeAdData {
         try {
             store = adImpl.a.l();
         } catch (RemoteException e) {
-            r0_2.g("", e);
+            AdsLogger.warn("", e);
             store = null;
         }
         this.store = store;
@@ -102,7 +101,7 @@ public final class NativeAdData {
         try {
             price = adImpl.a.k();
         } catch (RemoteException e) {
-            r0_2.g("", e);
+            AdsLogger.warn("", e);
             price = null;
         }
         this.price = price;
@@ -113,7 +112,7 @@ public final class NativeAdData {
                 unwrapped = ObjectWrapper.unwrap(wrapper);
             }
         } catch (RemoteException e) {
-            r0_2.g("", e);
+            AdsLogger.warn("", e);
         }
         this.nativeObject = unwrapped;
         // Both flags are always true here. InterstitialListener forwards impressions and clicks
@@ -127,7 +126,7 @@ public final class NativeAdData {
                 adImpl.d.b(adImpl.a.o());
             }
         } catch (RemoteException e) {
-            r0_2.g("Exception occurred while getting video controller", e);
+            AdsLogger.warn("Exception occurred while getting video controller", e);
         }
         this.videoController = adImpl.d;
     }

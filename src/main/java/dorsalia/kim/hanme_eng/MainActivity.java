@@ -27,6 +27,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsLogger;
 import com.google.android.gms.internal.ads.ClientSingletons;
 import com.google.android.gms.internal.ads.FallbackStartupReport;
 import com.google.android.gms.internal.ads.FeatureFlag;
@@ -36,8 +37,6 @@ import com.google.android.gms.internal.ads.MediationStartupHook;
 import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 import com.google.android.gms.internal.ads.StartupCallback;
 import com.google.android.gms.internal.ads.StartupUnavailableResult;
-
-import h2.r0_2;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -169,12 +168,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 						FlagTable.initialize(this);
 						FeatureFlag<Boolean> initFlag = FlagTable.STARTUP_AVAILABLE;
 						if (!ClientSingletons.INSTANCE.flags.get(initFlag).booleanValue() && !sMobileAdsSettingManager.getVersionString().endsWith("0")) {
-							r0_2.f("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+							AdsLogger.info("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
 							sMobileAdsSettingManager.unavailableResult = new StartupUnavailableResult(sMobileAdsSettingManager);
 							MainHandlerHolder.HANDLER.post(new FallbackStartupReport(sMobileAdsSettingManager, l));
 						}
 					} catch (RemoteException e) {
-						r0_2.j("MobileAdsSettingManager initialization failed", e);
+						AdsLogger.error("MobileAdsSettingManager initialization failed", e);
 					}
 				}
 			}

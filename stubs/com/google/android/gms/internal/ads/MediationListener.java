@@ -6,8 +6,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.mediation.MediationBannerListener;
 import com.google.android.gms.ads.mediation.MediationNativeListener;
 
-import h2.r0_2;
-
 public final class MediationListener implements MediationBannerListener, MediationNativeListener {
     public final RemoteMediationListener remoteListener;
     public Object nativeMapper;
@@ -21,13 +19,13 @@ public final class MediationListener implements MediationBannerListener, Mediati
     }
 
     public void onBannerAdFailedToLoad(AbstractAdViewAdapter adapter, LoadAdError error) {
-        r0_2.d("Adapter called onAdFailedToLoad (banner): " + (error == null ? null : error.code));
+        AdsLogger.debug("Adapter called onAdFailedToLoad (banner): " + (error == null ? null : error.code));
         failedAdapter = adapter;
         bannerError = error;
     }
 
     public void onAdFailedToLoad(AbstractAdViewAdapter adapter, LoadAdError error) {
-        r0_2.d("Adapter called onAdFailedToLoad: " + (error == null ? null : error.code));
+        AdsLogger.debug("Adapter called onAdFailedToLoad: " + (error == null ? null : error.code));
         failedAdapter = adapter;
         otherError = error;
     }
