@@ -38,7 +38,7 @@ import app.measurement.NetworkRequest;
 import app.measurement.ResultDispatchTask;
 import app.measurement.ServiceFlushTask;
 
-/** Jobs 28 (measurement) and 29 (component factory, client builder). */
+/** Measurement, the component factory and the client builder. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 

@@ -43,7 +43,7 @@ import signinimpl.SignInResponse;
 import tasks.TaskImpl;
 import tasks.TaskSource;
 
-/** Jobs 26 (API calls) and 27 (SignInClient). */
+/** API calls and SignInClient. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiCallTest {
     private final ApiClientConnection<Object> client = new ApiClientConnection<>("client");

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 23: an older GameInfo.db (versions 1-3) upgrades to version 4. */
+/** An older GameInfo.db (versions 1-3) upgrades to version 4. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDatabaseTest {
     private static final String STUDY = "StudyInfo,StudyInfo_index,StudyInfo_sub,StudyInfo_sub_index";

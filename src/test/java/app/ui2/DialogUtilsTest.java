@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** DialogUtils' number, column and gzip helpers (used by jobs 4, 6, 7 and 21). */
+/** DialogUtils' number, column and gzip helpers (used by the ranking, practice and statistics). */
 @RunWith(RobolectricTestRunner.class)
 public class DialogUtilsTest {
 

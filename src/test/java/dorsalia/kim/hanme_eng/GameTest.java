@@ -46,7 +46,7 @@ import app.ui2.DialogUtils;
 import app.ui2.PreferenceHelper;
 import level.LevelState;
 
-/** The falling-word game (jobs 13-19, the game halves of 8, 22 and 24). */
+/** The falling-word game, with its halves of the input keys, the admin code and the keyboard height. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameTest {

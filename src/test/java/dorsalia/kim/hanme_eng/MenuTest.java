@@ -35,7 +35,7 @@ import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 import app.data.GameDatabase;
 import app.ui.RankingDialog;
 
-/** Main menu jobs 2-5: top characters, back to exit, ranking and its clear button. */
+/** Main menu: top characters, back to exit, ranking and its clear button. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

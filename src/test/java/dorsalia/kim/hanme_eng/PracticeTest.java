@@ -47,7 +47,7 @@ import app.ui2.DialogUtils;
 import app.ui2.KeyboardHeightPopup;
 import app.ui2.PreferenceHelper;
 
-/** Word and sentence practice (jobs 6-12, practice parts of 22 and 24). */
+/** Word and sentence practice, with their parts of the admin code and the keyboard height. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
 

@@ -26,7 +26,7 @@ import app.data.GameDatabase;
 import app.ui.SoundSizeDialog;
 import app.ui2.PreferenceHelper;
 
-/** Settings screen (job 20): switches, volume dialog, data initialize, back. */
+/** Settings screen: switches, volume dialog, data initialize, back. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

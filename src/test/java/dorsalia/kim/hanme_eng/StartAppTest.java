@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Starts the app as the launcher does and prints the menu (README's start command; job 1). */
+/** Starts the app as the launcher does and prints the menu (README's start command). */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
 

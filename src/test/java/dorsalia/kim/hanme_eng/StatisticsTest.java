@@ -36,7 +36,7 @@ import app.ui2.PreferenceHelper;
 import dorsalia.kim.MPAndroidChart.charts.LineChart;
 import dorsalia.kim.MPAndroidChart.data.Entry;
 
-/** Statistics screen (job 21): tabs, per-day charts, check box filters, no data, back. */
+/** Statistics screen: tabs, per-day charts, check box filters, no data, back. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
     private StatisticsActivity a;
