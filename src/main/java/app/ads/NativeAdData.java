@@ -43,25 +43,25 @@ public final class NativeAdData {
         Object unwrapped = null;
         String headline;
         try {
-            headline = adImpl.a.b();
+            headline = adImpl.remoteAd.getHeadline();
         } catch (RemoteException e) {
             AdsLogger.warn("", e);
             headline = null;
         }
         this.headline = headline;
-        this.images = adImpl.b;
+        this.images = adImpl.images;
         String body;
         try {
-            body = adImpl.a.f();
+            body = adImpl.remoteAd.getBody();
         } catch (RemoteException e) {
             AdsLogger.warn("", e);
             body = null;
         }
         this.body = body;
-        this.icon = adImpl.c;
+        this.icon = adImpl.icon;
         String callToAction;
         try {
-            callToAction = adImpl.a.h();
+            callToAction = adImpl.remoteAd.getCallToAction();
         } catch (RemoteException e) {
             AdsLogger.warn("", e);
             callToAction = null;
@@ -69,7 +69,7 @@ public final class NativeAdData {
         this.callToAction = callToAction;
         String advertiser;
         try {
-            advertiser = adImpl.a.i();
+            advertiser = adImpl.remoteAd.getAdvertiser();
         } catch (RemoteException e) {
             AdsLogger.warn("", e);
             advertiser = null;
@@ -77,7 +77,7 @@ public final class NativeAdData {
         this.advertiser = advertiser;
         Double starRating;
         try {
-            double rating = adImpl.a.j();
+            double rating = adImpl.remoteAd.getStarRating();
             // -1.0 means no rating
             if (rating != -1.0) {
                 starRating = rating;
@@ -91,7 +91,7 @@ public final class NativeAdData {
         this.starRating = starRating;
         String store;
         try {
-            store = adImpl.a.l();
+            store = adImpl.remoteAd.getStore();
         } catch (RemoteException e) {
             AdsLogger.warn("", e);
             store = null;
@@ -99,7 +99,7 @@ public final class NativeAdData {
         this.store = store;
         String price;
         try {
-            price = adImpl.a.k();
+            price = adImpl.remoteAd.getPrice();
         } catch (RemoteException e) {
             AdsLogger.warn("", e);
             price = null;
@@ -107,7 +107,7 @@ public final class NativeAdData {
         this.price = price;
         // nativeObject stays null if no wrapper comes back or the call throws.
         try {
-            IObjectWrapper wrapper = adImpl.a.D();
+            IObjectWrapper wrapper = adImpl.remoteAd.getNativeObject();
             if (wrapper != null) {
                 unwrapped = ObjectWrapper.unwrap(wrapper);
             }
@@ -120,14 +120,14 @@ public final class NativeAdData {
         this.overrideImpressionRecording = true;
         this.overrideClickHandling = true;
         try {
-            // o() is called twice. d is updated only when o() returns non-null; otherwise d is
-            // exposed as it was.
-            if (adImpl.a.o() != null) {
-                adImpl.d.b(adImpl.a.o());
+            // getVideoController() is called twice. videoController is updated only when it returns
+            // non-null; otherwise it is exposed as it was.
+            if (adImpl.remoteAd.getVideoController() != null) {
+                adImpl.videoController.setRemoteController(adImpl.remoteAd.getVideoController());
             }
         } catch (RemoteException e) {
             AdsLogger.warn("Exception occurred while getting video controller", e);
         }
-        this.videoController = adImpl.d;
+        this.videoController = adImpl.videoController;
     }
 }

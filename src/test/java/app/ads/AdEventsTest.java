@@ -59,7 +59,7 @@ public class AdEventsTest {
         listener.onAdImpression();
         listener.onAdClicked();
         assertTrue(calls.isEmpty());
-        NativeAdData data = new NativeAdData(new UnifiedNativeAdImpl(fake(RemoteNativeAd.class, Map.of("j", -1.0)), null, null));
+        NativeAdData data = new NativeAdData(new UnifiedNativeAdImpl(fake(RemoteNativeAd.class, Map.of("getStarRating", -1.0)), null, null));
         data.overrideClickHandling = false;
         mediation.nativeMapper = data;
         calls.clear();
@@ -80,11 +80,12 @@ public class AdEventsTest {
 
     @Test
     public void nativeAdDataReadsAssets() {
-        Map<String, Object> answers = new HashMap<>(Map.of("b", "Headline", "f", new RemoteException("gone"),
-                "h", "Install", "i", "Maker", "j", -1.0, "l", "Store", "k", "Free"));
+        Map<String, Object> answers = new HashMap<>(Map.of("getHeadline", "Headline", "getBody", new RemoteException("gone"),
+                "getCallToAction", "Install", "getAdvertiser", "Maker", "getStarRating", -1.0, "getStore", "Store",
+                "getPrice", "Free"));
         Object video = new Object();
-        answers.put("D", new ObjectWrapper<>("native"));
-        answers.put("o", video);
+        answers.put("getNativeObject", new ObjectWrapper<>("native"));
+        answers.put("getVideoController", video);
         NativeAdData data = new NativeAdData(new UnifiedNativeAdImpl(fake(RemoteNativeAd.class, answers), null, null));
         assertEquals(Arrays.asList("Headline", null, "Install", "Maker", null, "Store", "Free", "native"),
                 Arrays.asList(data.headline, data.body, data.callToAction, data.advertiser, data.starRating,
@@ -92,9 +93,9 @@ public class AdEventsTest {
         assertSame(video, data.videoController.controller);
         assertTrue(data.overrideImpressionRecording && data.overrideClickHandling);
 
-        answers.put("j", 4.5);
-        answers.put("D", new RemoteException());
-        answers.remove("o");
+        answers.put("getStarRating", 4.5);
+        answers.put("getNativeObject", new RemoteException());
+        answers.remove("getVideoController");
         data = new NativeAdData(new UnifiedNativeAdImpl(fake(RemoteNativeAd.class, answers), null, null));
         assertEquals(4.5, data.starRating, 0);
         assertNull(data.nativeObject);

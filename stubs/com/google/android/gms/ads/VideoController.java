@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 public final class VideoController {
     public Object controller;
 
-    public void b(Object controller) {
+    public void setRemoteController(Object controller) {
         this.controller = controller;
     }
 }

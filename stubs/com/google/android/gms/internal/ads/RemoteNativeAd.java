@@ -7,29 +7,29 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface RemoteNativeAd {
     /** Headline. */
-    String b() throws RemoteException;
+    String getHeadline() throws RemoteException;
 
     /** Body. */
-    String f() throws RemoteException;
+    String getBody() throws RemoteException;
 
     /** Call to action. */
-    String h() throws RemoteException;
+    String getCallToAction() throws RemoteException;
 
     /** Advertiser. */
-    String i() throws RemoteException;
+    String getAdvertiser() throws RemoteException;
 
     /** Star rating, -1 for none. */
-    double j() throws RemoteException;
+    double getStarRating() throws RemoteException;
 
     /** Store. */
-    String l() throws RemoteException;
+    String getStore() throws RemoteException;
 
     /** Price. */
-    String k() throws RemoteException;
+    String getPrice() throws RemoteException;
 
     /** Wrapped native object. */
-    IObjectWrapper D() throws RemoteException;
+    IObjectWrapper getNativeObject() throws RemoteException;
 
     /** Remote video controller, or null. */
-    Object o() throws RemoteException;
+    Object getVideoController() throws RemoteException;
 }

@@ -8,14 +8,14 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import java.util.List;
 
 public class UnifiedNativeAdImpl extends UnifiedNativeAd {
-    public final RemoteNativeAd a;
-    public final List<NativeAd.Image> b;
-    public final NativeAd.Image c;
-    public final VideoController d = new VideoController();
+    public final RemoteNativeAd remoteAd;
+    public final List<NativeAd.Image> images;
+    public final NativeAd.Image icon;
+    public final VideoController videoController = new VideoController();
 
-    public UnifiedNativeAdImpl(RemoteNativeAd a, List<NativeAd.Image> images, NativeAd.Image icon) {
-        this.a = a;
-        this.b = images;
-        this.c = icon;
+    public UnifiedNativeAdImpl(RemoteNativeAd remoteAd, List<NativeAd.Image> images, NativeAd.Image icon) {
+        this.remoteAd = remoteAd;
+        this.images = images;
+        this.icon = icon;
     }
 }
