@@ -28,9 +28,9 @@ public interface MeasurementApi {
 
     String getSecondValue();
 
-    long j();
+    long getEventCount();
 
-    int k(String value);
+    int getEventCount(String value);
 
     Map<String, Object> getProperties(String origin, String name, boolean includeInternal);
 }

@@ -68,7 +68,7 @@ public class LibraryTest {
         api.logEvent("app", "queued", new Bundle());
         assertEquals(4, queue.size());
         assertNull(api.getFirstValue());
-        assertEquals(0, api.j());
+        assertEquals(0, api.getEventCount());
         queue.forEach(Runnable::run);
         queue.clear();
         assertEquals("first", api.getFirstValue());
@@ -76,8 +76,8 @@ public class LibraryTest {
         assertEquals(Map.of("p", "v"), api.getProperties("app", null, false));
         api.logEventNow("app", "direct", new Bundle());
         assertTrue(queue.isEmpty());
-        assertEquals(2, api.j());
-        assertEquals(2, api.k("app"));
+        assertEquals(2, api.getEventCount());
+        assertEquals(2, api.getEventCount("app"));
         assertEquals("direct", api.getEvents("app", "direct").get(0).getString("name"));
 
         DelegatingMeasurementApi direct = new DelegatingMeasurementApi(new MeasurementDelegate(Runnable::run));

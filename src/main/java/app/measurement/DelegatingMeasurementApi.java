@@ -42,16 +42,16 @@ public final class DelegatingMeasurementApi implements MeasurementApi {
     @Override
     public final String awaitSecondValue() {
         ResultHolder result = new ResultHolder();
-        // The queued task fills result, which awaitSecondValue reads with 500 passed to U; awaitFirstValue passes only 50.
+        // The queued task fills result, which awaitSecondValue waits up to 500 ms for; awaitFirstValue waits only 50.
         delegate.executor.execute(new SecondValueTask(delegate, result));
-        return result.U(500L);
+        return result.await(500L);
     }
 
     @Override
     public final String awaitFirstValue() {
         ResultHolder result = new ResultHolder();
         delegate.executor.execute(new GetFirstValueTask(delegate, result));
-        return result.U(50L);
+        return result.await(50L);
     }
 
     public DelegatingMeasurementApi(MeasurementDelegate delegate) {
@@ -82,12 +82,12 @@ public final class DelegatingMeasurementApi implements MeasurementApi {
     }
 
     @Override
-    public final long j() {
+    public final long getEventCount() {
         return delegate.getEventCount();
     }
 
     @Override
-    public final int k(String value) {
+    public final int getEventCount(String value) {
         return delegate.getEventCount(value);
     }
 

@@ -9,7 +9,7 @@ public class ServiceFlushTask extends ServiceTask {
   }
 
   @Override
-  public final void j() {
+  public final void work() {
     service.getOutbox().flush();
   }
 }

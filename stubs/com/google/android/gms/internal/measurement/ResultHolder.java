@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's result holder: a task sets the value once, U(timeout) waits for it.
+// Stand-in for the measurement SDK's result holder: a task sets the value once, await(timeout) waits for it.
 package com.google.android.gms.internal.measurement;
 
 import java.util.concurrent.CountDownLatch;
@@ -14,7 +14,7 @@ public final class ResultHolder {
     }
 
     /** Waits up to timeoutMs for the value; null when none was set in time. */
-    public String U(long timeoutMs) {
+    public String await(long timeoutMs) {
         try {
             return set.await(timeoutMs, TimeUnit.MILLISECONDS) ? value : null;
         } catch (InterruptedException e) {

@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's service task base: holds the service; running the task calls j().
+// Stand-in for the measurement SDK's service task base: holds the service; running the task calls work().
 package com.google.android.gms.measurement.internal;
 
 public abstract class ServiceTask implements Runnable {
@@ -8,10 +8,10 @@ public abstract class ServiceTask implements Runnable {
         this.service = service;
     }
 
-    public abstract void j();
+    public abstract void work();
 
     @Override
     public void run() {
-        j();
+        work();
     }
 }
