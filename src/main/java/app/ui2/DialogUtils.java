@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Build;
-import android.os.Handler;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.DisplayMetrics;
@@ -24,7 +23,6 @@ import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.internal.ads.MainHandlerHolder;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
@@ -338,14 +336,12 @@ public class DialogUtils {
     }
 
     // size scaled from the display width in dp, capped at 15% of the screen height and at least 50
-    public static AdSize computeDialogSize(Activity activity) {
+    public static AdSize computeAdaptiveBannerSize(Activity activity) {
         int heightDp;
         Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         int widthDp = (int) (displayMetrics.widthPixels / displayMetrics.density);
-        AdSize dialogSize = AdSize.BANNER;
-        Handler handler = MainHandlerHolder.HANDLER;
         // Application context resources are preferred over the activity's.
         Resources resources = (activity.getApplicationContext() != null ? activity.getApplicationContext() : activity).getResources();
         if (resources != null && resources.getDisplayMetrics() != null && resources.getConfiguration() != null) {
@@ -357,9 +353,9 @@ public class DialogUtils {
         // Height comes from width bands: above 655 it is 90 per 728, then 81, then 60 per 468,
         // then 68, else 50 per 320, capped at 90. At 411x843 dp: round(64.2) = 64, cap min(90,
         // 126) = 90, result 64.
-        AdSize dialogSize2 = heightDp == -1 ? AdSize.INVALID : new AdSize(widthDp, Math.max(Math.min(widthDp > 655 ? Math.round((widthDp / 728.0f) * 90.0f) : widthDp > 632 ? 81 : widthDp > 526 ? Math.round((widthDp / 468.0f) * 60.0f) : widthDp > 432 ? 68 : Math.round((widthDp / 320.0f) * 50.0f), Math.min(90, Math.round(heightDp * 0.15f))), 50));
-        dialogSize2.adaptive = true;
-        return dialogSize2;
+        AdSize bannerSize = heightDp == -1 ? AdSize.INVALID : new AdSize(widthDp, Math.max(Math.min(widthDp > 655 ? Math.round((widthDp / 728.0f) * 90.0f) : widthDp > 632 ? 81 : widthDp > 526 ? Math.round((widthDp / 468.0f) * 60.0f) : widthDp > 432 ? 68 : Math.round((widthDp / 320.0f) * 50.0f), Math.min(90, Math.round(heightDp * 0.15f))), 50));
+        bannerSize.adaptive = true;
+        return bannerSize;
     }
 
     public static ArrayList<String> getShuffledWords(Context context) {

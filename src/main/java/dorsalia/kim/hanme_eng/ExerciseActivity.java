@@ -155,7 +155,7 @@ public class ExerciseActivity extends AppCompatActivity implements KeyboardHeigh
         adView.setAdUnitId(sentenceMode ? getString(R.string.ad_banner_excercise_sentence) : getString(R.string.ad_banner_excercise_word));
         adContainer.addView(adView);
 
-        adView.setAdSize(DialogUtils.computeDialogSize(this));
+        adView.setAdSize(DialogUtils.computeAdaptiveBannerSize(this));
 
         // Start loading the ad in the background.
         adView.loadAd(new AdRequest(new AdRequest.Builder()));

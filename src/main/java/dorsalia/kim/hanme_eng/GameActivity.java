@@ -473,7 +473,7 @@ public class GameActivity extends AppCompatActivity implements TextView.OnEditor
 
         adContainer.addView(adView);
 
-        adView.setAdSize(DialogUtils.computeDialogSize(this));
+        adView.setAdSize(DialogUtils.computeAdaptiveBannerSize(this));
 
         adView.loadAd(new AdRequest(new AdRequest.Builder()));
 

@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		adView.setAdUnitId(getString(R.string.ad_banner_main));
 		adContainerView.addView(adView);
 
-		adView.setAdSize(DialogUtils.computeDialogSize(this));
+		adView.setAdSize(DialogUtils.computeAdaptiveBannerSize(this));
 
 		adView.loadAd(new AdRequest(new AdRequest.Builder()));
 		TextView exerciseWordButton = (TextView)findViewById(R.id.btn_exercise_word);

@@ -64,7 +64,7 @@ public class SettingActivity extends AppCompatActivity {
 		adView = new AdView(this);
 		adView.setAdUnitId(getString(R.string.ad_banner_setting));
 		adContainer.addView(adView);
-		adView.setAdSize(DialogUtils.computeDialogSize(this));
+		adView.setAdSize(DialogUtils.computeAdaptiveBannerSize(this));
 		adView.loadAd(new AdRequest(new AdRequest.Builder()));
 
 		findViewById(R.id.btn_go_back).setOnClickListener(new SettingCloseListener(this));

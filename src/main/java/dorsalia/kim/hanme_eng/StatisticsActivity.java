@@ -68,7 +68,7 @@ public class StatisticsActivity extends AppCompatActivity implements View.OnClic
 		adView = new AdView(this);
 		adView.setAdUnitId(getString(R.string.ad_banner_statistics));
 		adContainer.addView(adView);
-		adView.setAdSize(DialogUtils.computeDialogSize(this));
+		adView.setAdSize(DialogUtils.computeAdaptiveBannerSize(this));
 		adView.loadAd(new AdRequest(new AdRequest.Builder()));
 
 		scheduleTab(currentTab);

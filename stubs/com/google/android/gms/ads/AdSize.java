@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    /** Standard banner. */
-    public static final AdSize BANNER = new AdSize(320, 50);
     /** No usable size. */
     public static final AdSize INVALID = new AdSize(0, 0);
 
