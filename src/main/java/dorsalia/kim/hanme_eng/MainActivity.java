@@ -151,9 +151,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 					sMobileAdsSettingManager.starting = true;
 					MobileAdsSettingManager.getInstance().listeners.add(l);
 					try {
-						if (false) {
-							throw (RemoteException) null;
-						}
 						if (MediationStartupHook.instance == null) {
 							MediationStartupHook.instance = new MediationStartupHook();
 						}

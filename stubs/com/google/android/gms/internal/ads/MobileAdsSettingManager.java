@@ -2,6 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
+import android.os.RemoteException;
 
 import java.util.ArrayList;
 
@@ -54,21 +55,24 @@ public final class MobileAdsSettingManager {
         }
     }
 
-    /** Local settings client: keeps the callback; initialize() finishes start-up through it. */
+    /**
+     * Local settings client: keeps the callback; initialize() finishes start-up through it. Its calls
+     * stand for remote ones, so they may throw RemoteException.
+     */
     public static final class Client {
         public StartupCallback callback;
         public boolean started;
 
-        public void setStartupCallback(StartupCallback callback) { this.callback = callback; }
+        public void setStartupCallback(StartupCallback callback) throws RemoteException { this.callback = callback; }
 
-        public void setAdapterCreator(AdapterCreator creator) {
+        public void setAdapterCreator(AdapterCreator creator) throws RemoteException {
         }
 
-        public void t0(Object target, IObjectWrapper wrapper) {
+        public void t0(Object target, IObjectWrapper wrapper) throws RemoteException {
         }
 
         /** Nothing to load, so start-up completes at once. */
-        public void initialize() {
+        public void initialize() throws RemoteException {
             if (started) {
                 return;
             }
